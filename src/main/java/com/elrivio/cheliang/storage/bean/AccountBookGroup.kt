@@ -1,0 +1,10 @@
+package com.elrivio.cheliang.storage.bean
+
+/**
+ * priceSum is text, so parse it before adding amounts together.
+ */
+data class AccountBookGroup(
+    val comptuteDate: String,
+    val priceSum: String,
+    val stockNumSum: Int
+)

@@ -1,0 +1,98 @@
+package com.elrivio.cheliang.storage.data.viewmodel
+
+import a.s.r
+
+import com.elrivio.cheliang.storage.base.BaseViewModel
+import com.elrivio.cheliang.storage.base.Results
+import com.elrivio.cheliang.storage.bean.CommodityAttributeBean
+import com.elrivio.cheliang.storage.bean.CommodityDetailBean
+import com.elrivio.cheliang.storage.bean.CommodityOrderBean
+import com.elrivio.cheliang.storage.bean.ProductCategoryBean
+import com.elrivio.cheliang.storage.data.repository.CommodityRepository
+import com.elrivio.cheliang.storage.ext.logE
+
+/**
+ * 商品
+ */
+class CommodityViewModel constructor(private val repository: CommodityRepository) : BaseViewModel() {
+
+    //商品分类
+    val productCategory = r<List<ProductCategoryBean>>()
+
+    //商品列表
+    val commodityList = r<List<CommodityOrderBean>>()
+
+    //商品属性
+    val attributesList = r<CommodityAttributeBean>()
+
+    //商品详情
+    val commodityDetail = r<CommodityDetailBean>()
+
+
+    //获取商品属性
+    fun fetchCategoryAttributes(productCategoryId: String) {
+        // Unlike fetchCommodityList, this passes showDialogLoading = false and does not call
+        // dismissLoading afterwards.
+        launch(
+            tryBlock = {
+                val result = repository.getCategoryAttributes(productCategoryId)
+                if (result is Results.Success) {
+                    attributesList.value = result.data
+                } else if (result is Results.Failure) {
+                    // Only Success and Failure are handled. Any other Results case leaves both
+                    // attributesList and errMsg unchanged.
+                    errMsg.value = result.errorMessage
+                }
+            }, finallyBlock = {}, catchBlock = {}, showDialogLoading = false
+        )
+    }
+
+    //商品列表
+    fun fetchCommodityList(params: MutableMap<String, String>) {
+        // dismissLoading sits in finallyBlock so it runs after success, failure or an exception
+        // alike.
+        launch(
+            tryBlock = {
+                val result = repository.commodityList(params)
+                if (result is Results.Success) {
+                    commodityList.value = result.data
+                } else if (result is Results.Failure) {
+                    // On Failure the previous commodityList value stays in place; only errMsg
+                    // changes.
+                    errMsg.value = result.errorMessage
+                }
+            }, finallyBlock = { dismissLoading() }, catchBlock = {}
+        )
+    }
+
+    //查询商品所有分类
+    fun fetchProductCategory() {
+        // Relies on launch's defaults for finallyBlock, catchBlock and showDialogLoading, unlike
+        // the other fetches, which pass them explicitly.
+        launch(tryBlock = {
+            val result = repository.productCategory()
+            logE("result==" + result)
+            if (result is Results.Success) {
+                productCategory.value = result.data
+            } else if (result is Results.Failure) {
+                errMsg.value = result.errorMessage
+            }
+        })
+    }
+
+    //获取商品信息
+    fun fetchProductInfo(productCategoryId: String) {
+        launch(
+            tryBlock = {
+                val result = repository.getProductInfo(productCategoryId)
+                if (result is Results.Success) {
+                    // Each Success replaces the whole commodityDetail. A Failure keeps the earlier
+                    // value.
+                    commodityDetail.value = result.data
+                } else if (result is Results.Failure) {
+                    errMsg.value = result.errorMessage
+                }
+            }, finallyBlock = {}, catchBlock = {}, showDialogLoading = false
+        )
+    }
+}

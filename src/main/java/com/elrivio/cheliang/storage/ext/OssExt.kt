@@ -1,0 +1,5 @@
+package com.elrivio.cheliang.storage.ext
+
+class OssExt {
+    fun init(){}
+}
