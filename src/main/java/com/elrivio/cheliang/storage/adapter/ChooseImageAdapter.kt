@@ -39,7 +39,7 @@ class ChooseImageAdapter(private val context: Context, private val data: Mutable
                 holder.delete.setOnClickListener {
                     //循环已选择的图片,与当前点击删除的图片路径进行比较
                     for (media in mediaList) {
-                        if (data[position] == media.A()) {
+                        if (data[position] == media.compressPath) {
                             mediaList.removeAt(position)
                             break
                         }
@@ -64,7 +64,7 @@ class ChooseImageAdapter(private val context: Context, private val data: Mutable
                 onListener.onAddImage(this@ChooseImageAdapter, data)
             } else {
                 //点击图片触发
-                "预览图片".logE()
+                logE("预览图片")
                 onListener.onPreview(data, position, holder.picture)
             }
         }
@@ -85,7 +85,7 @@ class ChooseImageAdapter(private val context: Context, private val data: Mutable
     }
 
     interface OnItemClickListener {
-        fun onAddImage(adapter: ChooseImageAdapter?, data: MutableList<String>?)
+        fun onAddImage(adapter: ChooseImageAdapter, data: MutableList<String>)
         fun onDelete(position: Int)
         fun onPreview(data: MutableList<String>, position: Int, imageView: ImageView)
     }

@@ -11,6 +11,6 @@ class CommodityDetailAdapter : BaseQuickAdapter<OldCommodityDetail, BaseViewHold
         // Each row is one attribute, and its name and value both go to the single SuperTextView in
         // the row.
         holder.getView<SuperTextView>(R.id.cate_name)
-            .U(item.attributeName).Y(item.attributeValue).W(0)
+            .setLeftString(item.attributeName).setRightString(item.attributeValue).setRightIcon(0)
     }
 }

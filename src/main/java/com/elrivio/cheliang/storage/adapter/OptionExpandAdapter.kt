@@ -80,7 +80,7 @@ class OptionExpandAdapter(
             holderViewChild = itemView.tag as HolderViewChild
         }
         updateChildView(holderViewChild.optionList, groupPosition, childPosition)
-        return itemView
+        return itemView!!
     }
 
     private fun updateChildView(optionList: RecyclerView?, groupPosition: Int, childPosition: Int) {
@@ -174,15 +174,15 @@ class OptionExpandAdapter(
         // The expanded state only affects the title when arrow is set.
         if (arrow){
             if (isExpanded){
-                holderViewFather.title?.W(R.drawable.ic_arrow_down)
+                holderViewFather.title?.setRightIcon(R.drawable.ic_arrow_down)
             }else{
-                holderViewFather.title?.W(R.drawable.ic_arrow)
+                holderViewFather.title?.setRightIcon(R.drawable.ic_arrow)
             }
         }else{
-            holderViewFather.title?.X(null)
+            holderViewFather.title?.setRightIcon(null)
         }
-        holderViewFather.title?.T(attributes[groupPosition].attributeName)
-        return itemView
+        holderViewFather.title?.setLeftString(attributes[groupPosition].attributeName)
+        return itemView!!
     }
 
     override fun hasStableIds(): Boolean {

@@ -14,6 +14,6 @@ class ProductCategoryAdapter :
     BaseQuickAdapter<ProductCategoryBean, BaseViewHolder>(R.layout.recycler_item_cate) {
     override fun convert(holder: BaseViewHolder, item: ProductCategoryBean) {
         holder.getView<SuperTextView>(R.id.cate_name)
-            .U(item.categoryName)
+            .setLeftString(item.categoryName)
     }
 }

@@ -11,7 +11,7 @@ import com.elrivio.cheliang.storage.bean.OriginalAttributesBean
  */
 class ProductDetailAdapter : BaseQuickAdapter<OriginalAttributesBean, BaseViewHolder>(R.layout.recycler_item_cate) {
     override fun convert(holder: BaseViewHolder, item: OriginalAttributesBean) {
-        holder.getView<SuperTextView>(R.id.cate_name).U(item.attributeName)
+        holder.getView<SuperTextView>(R.id.cate_name).setLeftString(item.attributeName)
     }
 
 

@@ -100,6 +100,8 @@ abstract class BaseActivity : AppCompatActivity() {
             loadingPopup?.dismiss()
     }
 
+    // Context.getUser() is hidden framework API that android-all, the jar this is built against, carries
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     fun getUser(): UserBean {
         // Reads the user JSON saved under "resp_user".
         val user = getSpValue("resp_user", "") as String

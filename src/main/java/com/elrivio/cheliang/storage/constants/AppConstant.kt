@@ -19,7 +19,7 @@ class AppConstant {
         var accessKeySecret = ""
         var endpoint = ""
         var bucketName = ""
-        var SecurityToken = ""
+        var securityToken = ""
 
         /**
          * bugly

@@ -117,6 +117,7 @@ inline fun <reified T: Activity> Activity.launchActivity(flags: Int? = null , ex
                 is DoubleArray -> intent.putExtra(k, v)
                 is Bundle -> intent.putExtra(k, v)
                 is Intent -> intent.putExtra(k, v)
+                else -> {}
             }
         }
     }
@@ -170,6 +171,7 @@ inline fun <reified T: Activity> Activity.launchActivityForResult(requestCode: I
                 is DoubleArray -> intent.putExtra(k, v)
                 is Bundle -> intent.putExtra(k, v)
                 is Intent -> intent.putExtra(k, v)
+                else -> {}
             }
         }
     }
@@ -226,6 +228,7 @@ inline fun <reified T: Activity> Fragment.launchActivity(flags: Int? = null , ex
                     is DoubleArray -> intent.putExtra(k, v)
                     is Bundle -> intent.putExtra(k, v)
                     is Intent -> intent.putExtra(k, v)
+                    else -> {}
                 }
             }
         }
@@ -284,6 +287,7 @@ inline fun <reified T: Activity> Fragment.launchActivityForResult(requestCode: I
                     is DoubleArray -> intent?.putExtra(k, v)
                     is Bundle -> intent?.putExtra(k, v)
                     is Intent -> intent?.putExtra(k, v)
+                    else -> {}
                 }
             }
         }
@@ -341,6 +345,7 @@ inline fun <reified T: Activity> Context.launchActivity(flags: Int? = null , ext
                 is DoubleArray -> intent.putExtra(k, v)
                 is Bundle -> intent.putExtra(k, v)
                 is Intent -> intent.putExtra(k, v)
+                else -> {}
             }
         }
     }

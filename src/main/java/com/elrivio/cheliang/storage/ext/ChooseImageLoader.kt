@@ -2,12 +2,12 @@ package com.elrivio.cheliang.storage.ext
 
 import android.content.Context
 import android.widget.ImageView
-import c.h.a.h.i
+import com.lxj.xpopup.interfaces.XPopupImageLoader
 import coil.Coil
 import coil.request.ImageRequest
 import java.io.File
 
-class ChooseImageLoader:i {
+class ChooseImageLoader:XPopupImageLoader {
     override fun loadImage(position: Int, url: Any, imageView: ImageView) {
         logE("ChooseImageLoader图片---"+url.toString())
         // url is always treated as a local file path via toString(). The request is enqueued, so

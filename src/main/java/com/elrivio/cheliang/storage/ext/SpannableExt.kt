@@ -1,6 +1,6 @@
 package com.elrivio.cheliang.storage.ext
 
-import a.j.e.a_2
+import androidx.core.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -26,7 +26,7 @@ fun TextView.changeTextColor(originalText:String, start:Int, @ColorRes colorRes:
    // start must lie within 0..length or setSpan throws.
    var style = SpannableString(originalText)
    // 设置字体指定选中字高亮
-   style.setSpan(ForegroundColorSpan(a_2.b(context,colorRes)),start,originalText.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+   style.setSpan(ForegroundColorSpan(ContextCompat.getColor(context,colorRes)),start,originalText.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
    //----------把样式设置上去
    text = style
 }

@@ -1,5 +1,6 @@
 package com.elrivio.cheliang.storage.http
 
+import com.elrivio.cheliang.storage.constants.AppConstant
 import com.elrivio.cheliang.storage.ext.logE
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -16,7 +17,7 @@ object RetrofitManager {
         val builder = OkHttpClient.Builder()
         val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
             override fun log(message: String) {
-                "RetrofitLog retrofitBack =${message}".logE()
+                logE("RetrofitLog retrofitBack =${message}")
             }
         })
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
@@ -34,9 +35,9 @@ object RetrofitManager {
 
     /**
      * Built once, on first access to the object; the base URL must end with "/" or Retrofit
-     * rejects it.
+     * rejects it. The setting storage.base_url points it at another server (the stand-in).
      */
-    val apiService: ApiService = Retrofit.Builder().baseUrl("https://api.storage.example/")
+    val apiService: ApiService = Retrofit.Builder().baseUrl(System.getProperty("storage.base_url", AppConstant.BASE_URL))
         .client(getClient())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -2,11 +2,15 @@ package com.elrivio.cheliang.storage.util
 
 import android.text.TextUtils
 
-import c.a.a.a.a.a_2
-import c.a.a.a.a.b_2
-import c.a.a.a.a.f.e.g_2
-import c.a.a.a.a.h.d_2
-import c.a.a.a.a.h.e_2
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
+import com.alibaba.sdk.android.oss.common.OSSLog
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
@@ -33,7 +37,7 @@ class OssUtils(
     /**
      * Stays null until initOSSClient runs, and uploadImage then does nothing without any error.
      */
-    var oss: b_2? = null
+    var oss: OSS? = null
 
     interface OssUploadCallback {
         fun inProgress(progress: Int)
@@ -44,18 +48,18 @@ class OssUtils(
      *  功能描述:初始化存储工具
     */
     fun initOSSClient() {
-        val conf = a_2()
-        conf.m(15 * 1000) // 连接超时15秒
-        conf.p(15 * 1000) // socket超时15秒
-        conf.n(5) // 最大并发请求数5个
-        conf.o(2) // 失败后最大重试次数2次
+        val conf = ClientConfiguration()
+        conf.connectionTimeout = 15 * 1000 // 连接超时15秒
+        conf.socketTimeout = 15 * 1000 // socket超时15秒
+        conf.maxConcurrentRequest = 5 // 最大并发请求数5个
+        conf.maxErrorRetry = 2 // 失败后最大重试次数2次
 
-        c.a.a.a.a.f.c_2.a()
+        OSSLog.enableLog()
         val credentialProvider =
-            g_2(accessKeyId, accessKeySecret, securityToken)
+            OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
         // The key, secret and token are read once here, so later changes to securityToken take
         // effect only after calling this again.
-        oss = c.a.a.a.a.c_2(StorageApp.app, endpoint, credentialProvider, conf)
+        oss = OSSClient(StorageApp.app, endpoint, credentialProvider, conf)
     }
 
     fun setOssUploadCallback(callBack: OssUploadCallback) {
@@ -74,12 +78,12 @@ class OssUtils(
         if (TextUtils.isEmpty(path)) {
             return
         }
-        val put = d_2(bucketName, filename, path)
+        val put = PutObjectRequest(bucketName, filename, path)
 
-        put.p(
-            object : c.a.a.a.a.e.b_2<d_2> {
+        put.setProgressCallback(
+            object : OSSProgressCallback<PutObjectRequest> {
                 override fun onProgress(
-                    request: d_2?,
+                    request: PutObjectRequest?,
                     currentSize: Long,
                     totalSize: Long
                 ) {
@@ -90,9 +94,9 @@ class OssUtils(
                 }
             })
 
-        oss?.a(put, object : c.a.a.a.a.e.a_2<d_2?, e_2?> {
+        oss?.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
             override fun onFailure(
-                request: d_2?, clientExcepion:
+                request: PutObjectRequest?, clientExcepion:
                 ClientException, serviceException: ServiceException
             ) {
                 logE("UploadFailure")
@@ -101,9 +105,9 @@ class OssUtils(
                 logE("请求失败${Unit.toString()}${Unit}")
             }
 
-            override fun onSuccess(request: d_2?, result: e_2?) {
+            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 logE("UploadSuccess")
-                ossUploadCallback.successImg(request?.l()!!)
+                ossUploadCallback.successImg(request?.objectKey!!)
             }
         })
     }

@@ -5,8 +5,8 @@ import com.elrivio.cheliang.storage.base.Results
 import com.elrivio.cheliang.storage.bean.CompanyUserBean
 import com.elrivio.cheliang.storage.http.ApiService
 
-import h.y.d_2
-import h.y.t
+import retrofit2.http.FieldMap
+import retrofit2.http.Query
 
 /**
  * The service call is evaluated first, and only its finished result is passed to executeResponse
@@ -14,7 +14,7 @@ import h.y.t
  */
 class CompanyRepository(private val service: ApiService) : BaseRepository() {
 
-    suspend fun sendSMS(@t("mobile") mobile: String): Results<String> {
+    suspend fun sendSMS(@Query("mobile") mobile: String): Results<String> {
         return executeResponse(service.sendSms(mobile))
     }
 
@@ -22,7 +22,7 @@ class CompanyRepository(private val service: ApiService) : BaseRepository() {
         return executeResponse(service.listCompanyUserByUserId())
     }
 
-    suspend fun addCompanyUser(@d_2 params: MutableMap<String, String>): Results<String> {
+    suspend fun addCompanyUser(@FieldMap params: Map<String, String>): Results<String> {
         return executeResponse(service.addCompanyUser(params))
     }
 

@@ -1,6 +1,6 @@
 package com.elrivio.cheliang.storage.data.viewmodel
 
-import a.s.r
+import androidx.lifecycle.MutableLiveData
 
 import com.elrivio.cheliang.storage.base.BaseViewModel
 import com.elrivio.cheliang.storage.base.Results
@@ -14,9 +14,9 @@ class BookKeepViewModel(private val repository: BookKeepRepository) : BaseViewMo
      * billCount, dayList and monthList are each set only on Success. A Failure leaves the previous
      * value in place and sets errMsg instead.
      */
-    val billCount: r<BillCountBean> = r()
-    val dayList: r<List<BillDayBean>> = r()
-    val monthList: r<List<BillMonthBean>> = r()
+    val billCount: MutableLiveData<BillCountBean> = MutableLiveData()
+    val dayList: MutableLiveData<List<BillDayBean>> = MutableLiveData()
+    val monthList: MutableLiveData<List<BillMonthBean>> = MutableLiveData()
 
     fun fetchBillCount(params: Map<String, String>) {
         // dismissLoading is given as the complete callback rather than placed inside the Success

@@ -1,6 +1,6 @@
 package com.elrivio.cheliang.storage.data.viewmodel
 
-import a.s.r
+import androidx.lifecycle.MutableLiveData
 
 import com.elrivio.cheliang.storage.base.BaseViewModel
 import com.elrivio.cheliang.storage.base.Results
@@ -17,24 +17,24 @@ import com.elrivio.cheliang.storage.ext.logE
 class CommodityViewModel constructor(private val repository: CommodityRepository) : BaseViewModel() {
 
     //商品分类
-    val productCategory = r<List<ProductCategoryBean>>()
+    val productCategory = MutableLiveData<List<ProductCategoryBean>>()
 
     //商品列表
-    val commodityList = r<List<CommodityOrderBean>>()
+    val commodityList = MutableLiveData<List<CommodityOrderBean>>()
 
     //商品属性
-    val attributesList = r<CommodityAttributeBean>()
+    val attributesList = MutableLiveData<CommodityAttributeBean>()
 
     //商品详情
-    val commodityDetail = r<CommodityDetailBean>()
+    val commodityDetail = MutableLiveData<CommodityDetailBean>()
 
 
     //获取商品属性
     fun fetchCategoryAttributes(productCategoryId: String) {
-        // Unlike fetchCommodityList, this passes showDialogLoading = false and does not call
+        // Unlike fetchCommodityList, this passes isShowDialog = false and does not call
         // dismissLoading afterwards.
         launch(
-            tryBlock = {
+            block = {
                 val result = repository.getCategoryAttributes(productCategoryId)
                 if (result is Results.Success) {
                     attributesList.value = result.data
@@ -43,16 +43,16 @@ class CommodityViewModel constructor(private val repository: CommodityRepository
                     // attributesList and errMsg unchanged.
                     errMsg.value = result.errorMessage
                 }
-            }, finallyBlock = {}, catchBlock = {}, showDialogLoading = false
+            }, complete = {}, error = {}, isShowDialog = false
         )
     }
 
     //商品列表
     fun fetchCommodityList(params: MutableMap<String, String>) {
-        // dismissLoading sits in finallyBlock so it runs after success, failure or an exception
+        // dismissLoading sits in complete so it runs after success, failure or an exception
         // alike.
         launch(
-            tryBlock = {
+            block = {
                 val result = repository.commodityList(params)
                 if (result is Results.Success) {
                     commodityList.value = result.data
@@ -61,15 +61,15 @@ class CommodityViewModel constructor(private val repository: CommodityRepository
                     // changes.
                     errMsg.value = result.errorMessage
                 }
-            }, finallyBlock = { dismissLoading() }, catchBlock = {}
+            }, complete = { dismissLoading() }, error = {}
         )
     }
 
     //查询商品所有分类
     fun fetchProductCategory() {
-        // Relies on launch's defaults for finallyBlock, catchBlock and showDialogLoading, unlike
+        // Relies on launch's defaults for complete, error and isShowDialog, unlike
         // the other fetches, which pass them explicitly.
-        launch(tryBlock = {
+        launch(block = {
             val result = repository.productCategory()
             logE("result==" + result)
             if (result is Results.Success) {
@@ -83,7 +83,7 @@ class CommodityViewModel constructor(private val repository: CommodityRepository
     //获取商品信息
     fun fetchProductInfo(productCategoryId: String) {
         launch(
-            tryBlock = {
+            block = {
                 val result = repository.getProductInfo(productCategoryId)
                 if (result is Results.Success) {
                     // Each Success replaces the whole commodityDetail. A Failure keeps the earlier
@@ -92,7 +92,7 @@ class CommodityViewModel constructor(private val repository: CommodityRepository
                 } else if (result is Results.Failure) {
                     errMsg.value = result.errorMessage
                 }
-            }, finallyBlock = {}, catchBlock = {}, showDialogLoading = false
+            }, complete = {}, error = {}, isShowDialog = false
         )
     }
 }

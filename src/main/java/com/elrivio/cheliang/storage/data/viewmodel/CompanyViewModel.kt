@@ -1,6 +1,6 @@
 package com.elrivio.cheliang.storage.data.viewmodel
 
-import a.s.r
+import androidx.lifecycle.MutableLiveData
 import com.elrivio.cheliang.storage.base.BaseViewModel
 import com.elrivio.cheliang.storage.base.Results
 import com.elrivio.cheliang.storage.bean.CompanyUserBean
@@ -8,7 +8,7 @@ import com.elrivio.cheliang.storage.data.repository.CompanyRepository
 
 class CompanyViewModel(private val repository: CompanyRepository):BaseViewModel(){
 
-    private val companyUserList =r<List<CompanyUserBean>>()
+    private val companyUserList =MutableLiveData<List<CompanyUserBean>>()
 
     fun getCompanyUserList()=companyUserList
 
@@ -58,7 +58,7 @@ class CompanyViewModel(private val repository: CompanyRepository):BaseViewModel(
         },{},{dismissLoading()})
     }
 
-    private val verify = r<String>()
+    private val verify = MutableLiveData<String>()
 
     fun getVerify() = verify
 

@@ -16,7 +16,7 @@ class StorageViewModel(private val repository: StorageRepository) : BaseViewMode
      * Both fetchCategoryAttributes and queryCategoryAttribute write here, so observers cannot tell
      * which call produced a value, and whichever finishes last wins.
      */
-    val attributesList = MutableLiveData<CommodityAttributeBean?>()
+    val attributesList = MutableLiveData<CommodityAttributeBean>()
 
     /**
      * 获取商品类型
@@ -80,10 +80,9 @@ class StorageViewModel(private val repository: StorageRepository) : BaseViewMode
      */
     fun fetchAddAccountBook(params: Map<String, String>) {
         launch({
-            when (val results: Results<Boolean> = repository.addAccountBook(params)) {
+            when (val results: Results<String> = repository.addAccountBook(params)) {
                 is Results.Success -> {
-                    // Shared with fetchPublishProduct. A Success carrying false is still posted
-                    // here, not to errMsg.
+                    // Shared with fetchPublishProduct: the server's text is posted here.
                     successMsg.value = results.data
                 }
                 is Results.Failure -> {
@@ -98,7 +97,7 @@ class StorageViewModel(private val repository: StorageRepository) : BaseViewMode
      */
     fun fetchPublishProduct(requestBody: RequestBody) {
         launch({
-            when (val results: Results<Boolean> =
+            when (val results: Results<String> =
                 repository.publishProduct(requestBody)) {
                 is Results.Success -> {
                     successMsg.value = results.data

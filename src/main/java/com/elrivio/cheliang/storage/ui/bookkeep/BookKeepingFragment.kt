@@ -101,7 +101,7 @@ class BookKeepingFragment : BaseVMFragment<BookKeepViewModel>() {
             // reloading both totals and months.
             override fun onLeftClick(view: View?) {
                 bookType = 1
-                bookDateAdapter.bookType = bookType
+                bookDateAdapter.setBookType(bookType)
                 initData()
             }
 
@@ -110,7 +110,7 @@ class BookKeepingFragment : BaseVMFragment<BookKeepViewModel>() {
 
             override fun onRightClick(view: View?) {
                 bookType = 0
-                bookDateAdapter.bookType = bookType
+                bookDateAdapter.setBookType(bookType)
                 initData()
             }
         })
@@ -219,7 +219,7 @@ class BookKeepingFragment : BaseVMFragment<BookKeepViewModel>() {
     fun subscribeMsg(event: MessageEvent) {
         // Only this message reloads the totals and months for the current book; every other event
         // is ignored.
-        if (event.data == "bookkeeping_update") {
+        if (event.getData() == "bookkeeping_update") {
             initData()
         }
     }

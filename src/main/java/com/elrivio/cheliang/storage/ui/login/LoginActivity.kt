@@ -132,7 +132,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel>(), View.OnClickListener {
                 // The countdown starts before the request is sent and whatever its result.
                 countDown()
 
-                getViewModel().sendSms(EncryptUtils.encryptRSA(edit_mobile.text.toString(), AppConstant.publicKey).toString())
+                viewModel.sendSms(EncryptUtils.encryptRSA(edit_mobile.text.toString(), AppConstant.publicKey).toString())
             }
             R.id.btn_login -> {
                 if (edit_mobile.text.toString().isEmpty()) {
@@ -158,7 +158,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel>(), View.OnClickListener {
                 val map = HashMap<String, String>()
                 map["mobile"] = edit_mobile.text.toString()
                 map["verificationCode"] = edit_code.text.toString()
-                getViewModel().fetchUserLogin(map)
+                viewModel.fetchUserLogin(map)
 
             }
             // The icon and isCheck are flipped together so the checkbox image always matches the
@@ -180,7 +180,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel>(), View.OnClickListener {
     }
 
     override fun startObserve() {
-        getViewModel().apply {
+        viewModel.apply {
             // The login flag and user JSON are saved before MainActivity opens. This activity is
             // not finished, so Back returns here.
             mUser.observe(this@LoginActivity, Observer {

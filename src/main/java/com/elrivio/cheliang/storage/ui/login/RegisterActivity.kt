@@ -183,7 +183,7 @@ class RegisterActivity : BaseVMActivity<LoginViewModel>(),View.OnClickListener {
             pathList = PictureSelector.obtainMultipleResult(data)
             //获取图片之后处理逻辑
             if (pathList.isEmpty()) return
-            imageAdapter?.setMediaList(pathList)
+            imageAdapter?.mediaList = pathList
             images.clear()
             objects.clear()
             // Only compressed entries go into images and objects, so preview and grid can list

@@ -103,7 +103,7 @@ class OnlineShopFragment : BaseVMFragment<CommodityViewModel>() {
                     }
                 })
             }
-            XPopup.Builder(Activity())
+            XPopup.Builder(activity)
                     .hasStatusBarShadow(true)
                     .popupPosition(PopupPosition.Right)
                     .asCustom(popup)

@@ -22,6 +22,7 @@ import com.elrivio.cheliang.storage.ext.shortToast
 import com.elrivio.cheliang.storage.view.decoration.BaseItemDecoration
 import com.elrivio.cheliang.storage.view.decoration.GridItemDecoration
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -107,6 +108,7 @@ class ShopProductFragment : BaseVMFragment<CommodityViewModel>() {
     }
 
     override fun initView() {
+        EventBus.getDefault().register(this)
         requireView().findViewById<RecyclerView>(R.id.rv_product).run {
             layoutManager = GridLayoutManager(this@ShopProductFragment.context, 2)
             adapter = commodityAdapter
@@ -120,7 +122,7 @@ class ShopProductFragment : BaseVMFragment<CommodityViewModel>() {
                 .setDividerMarginPx(10, 10, 10, 10)
                 .setDividerColorProvider(object : BaseItemDecoration.DividerColorProvider {
                     override fun getDividerColor(position: Int, parent: RecyclerView): Int {
-                        return R.color.white.getColorRes()
+                        return getColorRes(R.color.white)
                     }
                 })
                 .build())
@@ -207,6 +209,11 @@ class ShopProductFragment : BaseVMFragment<CommodityViewModel>() {
     fun subscribeMsg(attribute: CommodityAttributeDetail) {
         childIdString = attribute.categoryAttributeId.toString()
         parentIdString = attribute.categoryAttributeProductId.toString()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun createVM(): CommodityViewModel = getViewModel()

@@ -25,7 +25,7 @@ class AddCompanyUserActivity : BaseVMActivity<CompanyViewModel>() {
             if (company_mobile.text.toString().isEmpty()) {
                 shortToast(this, "请输入手机号")
             } else {
-                getViewModel().sendSms(company_mobile.text.toString())
+                viewModel.sendSms(company_mobile.text.toString())
             }
         }
         btn_save.setOnClickListener {
@@ -37,7 +37,7 @@ class AddCompanyUserActivity : BaseVMActivity<CompanyViewModel>() {
                     "userName" to company_name.text.toString(),
                     "mobileCode" to company_code.text.toString()
                 )
-                getViewModel().fetchAddCompanyUser(param)
+                viewModel.fetchAddCompanyUser(param)
             }
         }
     }
@@ -46,7 +46,7 @@ class AddCompanyUserActivity : BaseVMActivity<CompanyViewModel>() {
     }
 
     override fun startObserve() {
-        getViewModel().run {
+        viewModel.run {
             // Any value posted to successMsg is treated as a completed add, and its payload is
             // ignored.
             successMsg.observe(this@AddCompanyUserActivity, Observer {

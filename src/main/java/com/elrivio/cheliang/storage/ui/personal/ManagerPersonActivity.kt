@@ -57,7 +57,7 @@ class ManagerPersonActivity : BaseVMActivity<CompanyViewModel>() {
                 if (view.id == R.id.manager_delete) {
                     // Sends the current user's id and the tapped row's id. The position indexes
                     // the adapter's current list.
-                    getViewModel().fetchDeleteCompanyUser(user.userId, userAdapter.getItem(position).userId)
+                    viewModel.fetchDeleteCompanyUser(getUser().userId, userAdapter.getItem(position).userId)
                 }
             }
         }
@@ -68,7 +68,7 @@ class ManagerPersonActivity : BaseVMActivity<CompanyViewModel>() {
     }
 
     override fun initData() {
-        getViewModel().fetchCompanyUserList()
+        viewModel.fetchCompanyUserList()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -76,13 +76,13 @@ class ManagerPersonActivity : BaseVMActivity<CompanyViewModel>() {
         // Refetches only when the add screen finished with RESULT_OK. Backing out gives
         // RESULT_CANCELED, so nothing is reloaded.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
-            getViewModel().fetchCompanyUserList()
+            viewModel.fetchCompanyUserList()
         }
     }
 
     override fun startObserve() {
-        getViewModel().run {
-            companyUserList.observe(this@ManagerPersonActivity, Observer {
+        viewModel.run {
+            getCompanyUserList().observe(this@ManagerPersonActivity, Observer {
                 // A null or empty list installs a centred placeholder text instead of passing
                 // items to setList.
                 if (it != null && it.isNotEmpty()) {
@@ -98,7 +98,7 @@ class ManagerPersonActivity : BaseVMActivity<CompanyViewModel>() {
             // again rather than removing the row locally.
             successMsg.observe(this@ManagerPersonActivity, Observer {
                 shortToast(this@ManagerPersonActivity, "删除成功")
-                getViewModel().fetchCompanyUserList()
+                viewModel.fetchCompanyUserList()
             })
             errMsg.observe(this@ManagerPersonActivity, Observer {
                 // The view model's error text is shown unchanged.

@@ -3,7 +3,7 @@ package com.elrivio.cheliang.storage.ui.personal
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import c.h.a.e_2
+import com.lxj.xpopup.XPopup
 import com.allen.library.SuperTextView
 import com.google.android.material.button.MaterialButton
 import com.elrivio.cheliang.storage.R
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 /**
  * Description:个人中心-管理人员
  */
-class PersonalCenterActivity : BaseVMActivity<LoginViewModel>(), SuperTextView.z {
+class PersonalCenterActivity : BaseVMActivity<LoginViewModel>(), SuperTextView.OnSuperTextViewClickListener {
     override fun getLayoutResId(): Int =
         R.layout.activity_personal_center
 
@@ -27,12 +27,12 @@ class PersonalCenterActivity : BaseVMActivity<LoginViewModel>(), SuperTextView.z
 
     override fun initView() {
         initTitleBar(true, "管理人员")
-        // This activity is passed to each row as its SuperTextView.z; onClickListener below
+        // This activity is passed to each row as its click listener; onClickListener below
         // branches on these same four ids.
-        findViewById<SuperTextView>(R.id.manager).V(this)
-        findViewById<SuperTextView>(R.id.cooperation).V(this)
-        findViewById<SuperTextView>(R.id.privacy).V(this)
-        findViewById<SuperTextView>(R.id.feedback).V(this)
+        findViewById<SuperTextView>(R.id.manager).setOnSuperTextViewClickListener(this)
+        findViewById<SuperTextView>(R.id.cooperation).setOnSuperTextViewClickListener(this)
+        findViewById<SuperTextView>(R.id.privacy).setOnSuperTextViewClickListener(this)
+        findViewById<SuperTextView>(R.id.feedback).setOnSuperTextViewClickListener(this)
         findViewById<MaterialButton>(R.id.btn_logout).setOnClickListener {
             signOutDialog()
         }
@@ -54,9 +54,9 @@ class PersonalCenterActivity : BaseVMActivity<LoginViewModel>(), SuperTextView.z
 
             })
         }
-        val builder = e_2.a_2(this)
+        val builder = XPopup.Builder(this)
         builder
-            .k(false).l(false).d(bottomPopup).show()
+            .dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(bottomPopup).show()
     }
 
     /**

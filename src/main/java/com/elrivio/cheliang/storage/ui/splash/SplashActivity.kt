@@ -75,11 +75,11 @@ class SplashActivity : BaseVMActivity<MainViewModel>(), CoroutineScope by MainSc
     override fun startObserve() {
     // Each emission overwrites the shared OSS credentials in AppConstant.
     viewModel.aliOss.observe(this) {
-    AppConstant.accessKeyId = it.accessKeyId
-    AppConstant.accessKeySecret = it.accessKeySecret
+    AppConstant.accessKeyId = it.AccessKeyId
+    AppConstant.accessKeySecret = it.AccessKeySecret
     AppConstant.endpoint = it.endpoint
     AppConstant.bucketName = it.bucketName
-    AppConstant.securityToken = it.securityToken
+    AppConstant.securityToken = it.SecurityToken
     }
     viewModel.errMsg.observe(this) {
     logE("oss错误$it")

@@ -45,7 +45,7 @@ class CarModelsActivity :BaseVMActivity<StorageViewModel>() {
         optionExpandAdapter.setOnExpandListener(object : OptionExpandAdapter.OnExpandListener{
             // Only the first entry of each list is read, so all four lists must be non-empty and
             // both ids numeric, or this throws.
-            override fun onExpandItemClick(childId: MutableList<String>, parentId: MutableList<String>) {
+            override fun onExpandItemClick(childId: List<String>, parentId: List<String>) {
                 val commodityAttributeDetail = CommodityAttributeDetail()
                 commodityAttributeDetail.attributeName = optionExpandAdapter.parentName[0]
                 commodityAttributeDetail.attributeValue = optionExpandAdapter.checkIdName[0]

@@ -10,6 +10,7 @@ import com.elrivio.cheliang.storage.base.BaseVMActivity
 import com.elrivio.cheliang.storage.data.viewmodel.CommodityViewModel
 import com.elrivio.cheliang.storage.ext.getColorRes
 import com.elrivio.cheliang.storage.ext.shortToast
+import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.util.BannerUtils
 import kotlinx.android.synthetic.main.activity_commodity_detail.*
@@ -35,7 +36,7 @@ class CommodityDetailActivity : BaseVMActivity<CommodityViewModel>() {
      * Called on every emission, so the adapter and indicator are set again each time.
      */
     private fun setBanner() {
-        banner?.run {
+        findViewById<Banner<String, BannerImageAdapter>>(R.id.banner)?.run {
             setAdapter(bannerImageAdapter)
             bannerImageAdapter.setDatas(imageUrls)
             setIndicator(CircleIndicator(this@CommodityDetailActivity))

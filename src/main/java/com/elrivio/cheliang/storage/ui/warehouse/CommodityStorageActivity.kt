@@ -155,7 +155,7 @@ class CommodityStorageActivity : BaseVMActivity<StorageViewModel>(), View.OnClic
                     if (pathList.isEmpty()) {
                         return
                     }
-                    imageAdapter?.setMediaList(pathList)
+                    imageAdapter?.mediaList = pathList
                     images.clear()
                     objects.clear()
                     pathList.forEach {

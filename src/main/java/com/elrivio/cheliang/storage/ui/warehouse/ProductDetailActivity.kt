@@ -9,8 +9,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.h.a.e_2
-import c.h.a.h.f_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnSelectListener
 import com.allen.library.SuperTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -27,6 +27,7 @@ import com.elrivio.cheliang.storage.ext.shortToast
 import com.elrivio.cheliang.storage.view.decoration.BaseItemDecoration
 import com.elrivio.cheliang.storage.view.decoration.LinerItemDecoration
 import com.elrivio.cheliang.storage.view.popup.AttributeCenterPopup
+import kotlinx.android.synthetic.main.activity_base.title_bar
 import kotlinx.android.synthetic.main.activity_product_detail.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.CommodityAttributeDetail
@@ -63,7 +64,7 @@ class ProductDetailActivity : BaseVMActivity<StorageViewModel>() {
         val headView =
             LayoutInflater.from(mContext).inflate(R.layout.head_commidity_attribute, null)
         attrText = headView.findViewById<SuperTextView>(R.id.stv_attr)
-        attrText?.U("适用车型")
+        attrText?.setLeftString("适用车型")
         attrText?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val bundle = Bundle()
@@ -87,12 +88,12 @@ class ProductDetailActivity : BaseVMActivity<StorageViewModel>() {
             // 无可选子属性时弹出输入框手动填写
             var popup: AttributeCenterPopup = AttributeCenterPopup(
                 this, detailAdapter.getItem(position).attributeName)
-            e_2.a_2(mContext)
-                .j(true).k(false).l(false)
-                .d(popup).show()
+            XPopup.Builder(mContext)
+                .isDestroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                .asCustom(popup).show()
             popup.setPopupCallBack(object : AttributeCenterPopup.PopupCallBack {
                 override fun onProcess(attrs: String) {
-                    stv.Y(attrs)
+                    stv.setRightString(attrs)
                     toggleSoftInput(popup)
                     var detail = CommodityAttributeDetail()
                     detail.attributeName = detailAdapter.getItem(position).attributeName
@@ -113,10 +114,10 @@ class ProductDetailActivity : BaseVMActivity<StorageViewModel>() {
             var tags: Array<String> = Array(dataList.size) { "" }
             for (i in dataList.indices)
                 tags[i] = dataList[i].attributeName
-            e_2.a_2(mContext).i(true)
-                .a("", tags, object : f_2 {
+            XPopup.Builder(mContext).hasShadowBg(true)
+                .asCenterList("", tags, object : OnSelectListener {
                     override fun onSelect(i: Int, sc: String) {
-                        stv.Y(sc)
+                        stv.setRightString(sc)
                         var detail = CommodityAttributeDetail()
                         detail.attributeName =
                             detailAdapter.getItem(position).attributeName
@@ -134,15 +135,15 @@ class ProductDetailActivity : BaseVMActivity<StorageViewModel>() {
     }
 
     private fun initTabs() {
-        tab_detail.g(
-            tab_detail.z().r("原厂"),
+        tab_detail.addTab(
+            tab_detail.newTab().setText("原厂"),
             true
         )
-        tab_detail.e(tab_detail.z().r("非原厂"))
-        tab_detail.d(object : TabLayout.d_2 {
-            override fun onTabSelected(tab: TabLayout.g_2) {
+        tab_detail.addTab(tab_detail.newTab().setText("非原厂"))
+        tab_detail.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // The tab index doubles as the product type returned on save: 0 for 原厂, 1 for 非原厂.
-                attributeType = tab.g()
+                attributeType = tab.position
                 when (attributeType) {
                     0 -> {
 
@@ -153,11 +154,11 @@ class ProductDetailActivity : BaseVMActivity<StorageViewModel>() {
                 }
             }
 
-            override fun onTabReselected(tab: TabLayout.g_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabUnselected(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
         })
@@ -263,7 +264,7 @@ class ProductDetailActivity : BaseVMActivity<StorageViewModel>() {
                 if (requestCode == 200) {
                     var detail =
                         data?.getSerializableExtra("carModel") as CommodityAttributeDetail
-                    attrText?.Y(detail.attributeName + detail.attributeValue)
+                    attrText?.setRightString(detail.attributeName + detail.attributeValue)
                     // Stored under key 0, so a new car-model pick replaces the previous one.
                     detailMap.put(0, detail)
                 }

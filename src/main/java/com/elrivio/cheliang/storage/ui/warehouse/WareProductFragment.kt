@@ -44,8 +44,8 @@ class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
     // 标识是否刷新,还是加载更多
     private var refreshFlag = true
 
-    var originalList: MutableList<OriginalAttributesBean> = mutableListOf()
-    var notOriginalList: MutableList<OriginalAttributesBean> = mutableListOf()
+    var originalList: List<OriginalAttributesBean> = mutableListOf()
+    var notOriginalList: List<OriginalAttributesBean> = mutableListOf()
     private var childIdString = ""  // 子属性id
     private var parentIdString = ""  // 父属性id
 
@@ -80,7 +80,7 @@ class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
     private fun showBottomPopup(type: String, productId: String) {
         val bottomPopup = BottomPopup(activity, type)
         val mBtn_show = requireView().findViewById<TitleBar>(R.id.title_bar)
-        XPopup.Builder(Activity())
+        XPopup.Builder(activity)
             .atView(mBtn_show)
             .asCustom(bottomPopup)
             .show()
@@ -165,8 +165,8 @@ class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
     }
 
     override fun startObserve() {
-        mViewModel.productList.observe(viewLifecycleOwner, object : Observer<MutableList<ProductBean>> {
-            override fun onChanged(p0: MutableList<ProductBean>) {
+        mViewModel.productList.observe(viewLifecycleOwner, object : Observer<List<ProductBean>> {
+            override fun onChanged(p0: List<ProductBean>) {
                 if (refreshFlag) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     // A refresh replaces the whole list, while load-more appends to what is
