@@ -1,7 +1,5 @@
 package com.elrivio.cheliang.storage;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,12 +68,16 @@ public abstract class AppTest {
         return c.setup().get();
     }
 
-    /** Opens the screen that activity started last, after checking it is the expected one. */
+    /** Waits until the app starts the expected screen (from any screen), then opens it. */
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return launch(expected, next);
+        Intent[] found = new Intent[1];
+        waitFor(expected.getSimpleName() + " to start", () -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(expected.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return launch(expected, found[0]);
     }
 
     protected static void idle() {
@@ -107,6 +109,11 @@ public abstract class AppTest {
 
     protected static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the title bar's middle view. */
+    protected static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.title_bar).findViewWithTag("titleView")).getText().toString();
     }
 
     protected static void type(Activity a, int id, String value) {

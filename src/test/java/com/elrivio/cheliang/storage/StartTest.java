@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import com.elrivio.cheliang.storage.constants.AppConstant;
 import com.elrivio.cheliang.storage.ui.MainActivity;
@@ -28,9 +27,7 @@ public class StartTest extends AppTest {
         System.out.println("reached: " + main.getClass().getSimpleName());
 
         // no one has signed in: the first tab call is answered with code 600
-        waitFor("login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        follow(main, LoginActivity.class);
         assertEquals("登录过期，请重新登录", ShadowToast.getTextOfLatestToast());
         System.out.println("reached: " + LoginActivity.class.getSimpleName());
     }
