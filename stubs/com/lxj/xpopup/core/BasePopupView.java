@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -91,8 +93,11 @@ public class BasePopupView extends FrameLayout {
         onDismiss();
         if (popupInfo.isDestroyOnDismiss) {
             destroyed = true;
-            contentView.removeAllViews();
-            removeAllViews();
+            // later, as the library does after its dismiss animation: callers read the views right after dismiss()
+            new Handler(Looper.getMainLooper()).post(() -> {
+                contentView.removeAllViews();
+                removeAllViews();
+            });
         }
     }
 

@@ -203,6 +203,7 @@ class ProductDetailActivity : BaseVMActivity<StorageViewModel>() {
                 finish()
             }
         })
+        initTabs()
         rv_detail.layoutManager = LinearLayoutManager(mContext)
         // The header must exist before any data arrives, so the car-model row always sits above
         // the attribute rows.
