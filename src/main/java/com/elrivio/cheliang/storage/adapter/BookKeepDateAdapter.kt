@@ -63,8 +63,8 @@ class BookKeepDateAdapter(private var bookType: Int) :
         if (item.accountBookGroupList.isNotEmpty()) {
             holder.getView<RecyclerView>(R.id.rv_day).apply {
                 layoutManager = LinearLayoutManager(StorageApp.app)
-                // dateAdapter always points at the adapter of the row bound last, because each
-                // bind replaces it with a new instance.
+                // Each bind replaces dateAdapter with a new instance; a day click points it back
+                // at the tapped row's adapter.
                 dateAdapter = BookKeepDateGroupAdapter(bookType)
                 adapter = dateAdapter!!
                 addItemDecoration(
@@ -89,7 +89,8 @@ class BookKeepDateAdapter(private var bookType: Int) :
                 dateAdapter!!.setList(item.accountBookGroupList)
                 // A day click is reported through this adapter's own click listener, with the
                 // day's index within its month rather than the month row's position.
-                dateAdapter!!.setOnItemClickListener { _, view, i ->
+                dateAdapter!!.setOnItemClickListener { a, view, i ->
+                    dateAdapter = a as BookKeepDateGroupAdapter
                     setOnItemClick(view, i)
                 }
             }

@@ -124,7 +124,8 @@ class DrawerPopup(
         })
         findViewById<MaterialButton>(R.id.btn_confirm).setOnClickListener {
             dismiss()
-            // Search fires only for non-empty input, but onResult always fires after it.
+            // Search fires for non-empty input and onResult otherwise: both at once would send two
+            // list requests whose later reply replaces the other.
             if (!TextUtils.isEmpty(findViewById<EditText>(R.id.input_search).text.toString())
             ) {
                 listener.onSearch(
@@ -134,7 +135,8 @@ class DrawerPopup(
             }
             // Runs before onResult, so the adapter is updated before the result is delivered.
             optionExpandAdapter.updateCheckValue()
-            listener.onResult(commodityType, childIds, parentIds)
+            if (TextUtils.isEmpty(findViewById<EditText>(R.id.input_search).text.toString()))
+                listener.onResult(commodityType, childIds, parentIds)
         }
     }
 
