@@ -1,5 +1,6 @@
 package com.elrivio.cheliang.storage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +103,30 @@ public abstract class AppTest {
         }
     }
 
+    /** waitFor, with the clock running so that lists lay out and animations end between checks. */
+    protected static void settle(String what, BooleanSupplier cond) {
+        waitFor(what, () -> {
+            frame();
+            return cond.getAsBoolean();
+        });
+    }
+
+    protected static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = findText(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -142,19 +170,52 @@ public abstract class AppTest {
     }
 
     protected static JsonObject api(String method, String path, String token, Map<String, String> form) throws IOException {
+        if (form == null) return call(method, path, token, null, null);
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (body.length() > 0) body.append('&');
+            body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        return call(method, path, token, "application/x-www-form-urlencoded", body.toString());
+    }
+
+    /** Publishes a product with these attribute ids (JSON body, as the stock-in screen sends it) and returns its id. */
+    protected static String publish(String token, int category, String name, String price, int stock, String pictures,
+                                     int... attributes) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("productCategoryId", String.valueOf(category));
+        body.addProperty("productName", name);
+        body.addProperty("price", price);
+        body.addProperty("stockNum", String.valueOf(stock));
+        body.addProperty("productPicture", pictures);
+        JsonArray details = new JsonArray();
+        for (int id : attributes) {
+            JsonObject d = new JsonObject();
+            d.addProperty("categoryAttributeId", id);
+            d.addProperty("attributeValue", "v" + id);
+            details.add(d);
+        }
+        body.add("commidityAttributeDetail", details);
+        JsonObject r = call("POST", "product/publishProduct", token, "application/json", body.toString());
+        assertEquals(r.toString(), 0, r.get("code").getAsInt());
+        JsonArray list = api("GET", "product/listProductByCategory?productCategoryId=" + category + "&commodityName="
+                + URLEncoder.encode(name, "UTF-8"), token, null).getAsJsonArray("data");
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject p = list.get(i).getAsJsonObject();
+            if (p.get("productName").getAsString().equals(name)) return p.get("productId").getAsString();
+        }
+        throw new AssertionError("published product not listed: " + name);
+    }
+
+    private static JsonObject call(String method, String path, String token, String contentType, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) c.setRequestProperty("token", token);
-        if (form != null) {
-            StringBuilder body = new StringBuilder();
-            for (Map.Entry<String, String> e : form.entrySet()) {
-                if (body.length() > 0) body.append('&');
-                body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-            }
+        if (body != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("Content-Type", contentType);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(body.getBytes(StandardCharsets.UTF_8));
             }
         }
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {

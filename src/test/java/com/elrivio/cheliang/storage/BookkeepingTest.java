@@ -54,14 +54,14 @@ public class BookkeepingTest extends AppTest {
     @Test
     public void tabShowsTotalsMonthsAndDaysOfEachBookAndReloadsOnStockChange() throws IOException {
         String token = signIn().get("token").getAsString();
-        String id = publish(token, 1, "机油滤芯", "20", 5);                 // inbound: 5 items, 100.00 today
+        String id = publish(token, 1, "机油滤芯", "20", 5, "");                 // inbound: 5 items, 100.00 today
         book(token, 1, "2020-03-08", "30", "运费");
         book(token, 1, "2020-03-15", "12.5", "停车费");
         api("PUT", "product/updateProductCount", token, Map.of("productId", id, "type", "1", "count", "2"));
 
         MainActivity main = launch(MainActivity.class);
         View tab = bookTab(main);
-        await("inbound totals and months", () -> text(tab, R.id.amount).equals("¥ 142.50")
+        settle("inbound totals and months", () -> text(tab, R.id.amount).equals("¥ 142.50")
                 && rows(tab.findViewById(R.id.rv_bill)).size() == 2);
         assertEquals("总计入库金额", text(tab, R.id.total_amount));
         assertEquals("总计入库数量", text(tab, R.id.total_num));
@@ -76,22 +76,23 @@ public class BookkeepingTest extends AppTest {
         assertRow(days.get(1), "2020年03月08日", "入库金额 ¥30.00", "入库数量0");
 
         tab.findViewWithTag("rightView").performClick();                    // outbound book
-        await("outbound totals", () -> text(tab, R.id.total_amount).equals("总计出库金额"));
+        settle("outbound totals", () -> text(tab, R.id.total_amount).equals("总计出库金额"));
         assertEquals("¥ 40.00", text(tab, R.id.amount));
         assertEquals("总计出库数量", text(tab, R.id.total_num));
         assertEquals("2", text(tab, R.id.num));
-        await("outbound months", () -> rows(tab.findViewById(R.id.rv_bill)).size() == 1);
+        settle("outbound months", () -> rows(tab.findViewById(R.id.rv_bill)).size() == 1);
         View month = rows(tab.findViewById(R.id.rv_bill)).get(0);
         assertRow(month, MONTH, "出库金额 ¥40.00", "出库数量2");
         assertRow(rows(month.findViewById(R.id.rv_day)).get(0),
                 MONTH + String.format("%02d日", TODAY.getDayOfMonth()), "出库金额 ¥40.00", "出库数量2");
 
         tab.findViewWithTag("leftView").performClick();                     // back to the inbound book
-        await("inbound again", () -> text(tab, R.id.total_amount).equals("总计入库金额"));
+        settle("inbound again", () -> text(tab, R.id.total_amount).equals("总计入库金额")
+                && text(rows(tab.findViewById(R.id.rv_bill)).get(0), R.id.out_amount).equals("入库金额 ¥100.00"));
         // stock changed elsewhere: the warehouse posts this event after a count change
         api("PUT", "product/updateProductCount", token, Map.of("productId", id, "type", "0", "count", "1"));
         EventBus.getDefault().post(new MessageEvent("bookkeeping_update"));
-        await("reloaded totals and months", () -> text(tab, R.id.amount).equals("¥ 162.50") && text(tab, R.id.num).equals("6")
+        settle("reloaded totals and months", () -> text(tab, R.id.amount).equals("¥ 162.50") && text(tab, R.id.num).equals("6")
                 && text(rows(tab.findViewById(R.id.rv_bill)).get(0), R.id.out_amount).equals("入库金额 ¥120.00"));
         assertRow(rows(tab.findViewById(R.id.rv_bill)).get(0), MONTH, "入库金额 ¥120.00", "入库数量6");
     }
@@ -103,11 +104,11 @@ public class BookkeepingTest extends AppTest {
         book(token, 1, "2020-03-08", "30", "运费");
         MainActivity main = launch(MainActivity.class);
         View tab = bookTab(main);
-        await("two months", () -> rows(tab.findViewById(R.id.rv_bill)).size() == 2);
+        settle("two months", () -> rows(tab.findViewById(R.id.rv_bill)).size() == 2);
 
         rows(tab.findViewById(R.id.rv_bill)).get(0).findViewById(R.id.month_layout).performClick();
         pickDate(2019, 11, 0);
-        await("only November 2019", () -> rows(tab.findViewById(R.id.rv_bill)).size() == 1);
+        settle("only November 2019", () -> rows(tab.findViewById(R.id.rv_bill)).size() == 1);
         assertRow(rows(tab.findViewById(R.id.rv_bill)).get(0), "2019年11月", "入库金额 ¥8.00", "入库数量0");
     }
 
@@ -116,12 +117,12 @@ public class BookkeepingTest extends AppTest {
     @Test
     public void dayTapOpensThatDaysEntriesAndAnEmptyDayShowsNoData() throws IOException {
         String token = signIn().get("token").getAsString();
-        publish(token, 2, "刹车片", "35", 2);                                // today: 70.00
+        publish(token, 2, "刹车片", "35", 2, "");                                // today: 70.00
         book(token, 1, TODAY.toString(), "9", "搬运费");
         book(token, 1, "2020-03-08", "30", "运费");
         MainActivity main = launch(MainActivity.class);
         View tab = bookTab(main);
-        await("two months", () -> rows(tab.findViewById(R.id.rv_bill)).size() == 2);
+        settle("two months", () -> rows(tab.findViewById(R.id.rv_bill)).size() == 2);
 
         // a day of the first month (every month row has been bound by now)
         rows(rows(tab.findViewById(R.id.rv_bill)).get(0).findViewById(R.id.rv_day)).get(0).performClick();
@@ -129,7 +130,7 @@ public class BookkeepingTest extends AppTest {
         assertEquals(1, detail.getIntent().getIntExtra("book_type", -1));
         assertEquals(TODAY.toString(), detail.getIntent().getStringExtra("book_date"));
         assertEquals("详情", ((TextView) detail.findViewById(R.id.title_bar).findViewWithTag("titleView")).getText().toString());
-        await("entries", () -> rows(detail.findViewById(R.id.rv_account)).size() == 2);
+        settle("entries", () -> rows(detail.findViewById(R.id.rv_account)).size() == 2);
         List<View> entries = rows(detail.findViewById(R.id.rv_account));
         assertEquals("搬运费", text(entries.get(0), R.id.product_name));           // newest first
         assertEquals("入库金额 ¥9.00", text(entries.get(0), R.id.product_amount));
@@ -139,7 +140,7 @@ public class BookkeepingTest extends AppTest {
 
         Intent empty = new Intent(main, BookKeepingDetailActivity.class).putExtra("book_type", 0).putExtra("book_date", "2020-03-08");
         BookKeepingDetailActivity none = launch(BookKeepingDetailActivity.class, empty);
-        await("empty text", () -> {
+        settle("empty text", () -> {
             List<View> r = rows(none.findViewById(R.id.rv_account));
             return r.size() == 1 && findText(r.get(0), "暂无数据") != null;
         });
@@ -152,7 +153,7 @@ public class BookkeepingTest extends AppTest {
         String token = signIn().get("token").getAsString();
         MainActivity main = launch(MainActivity.class);
         View tab = bookTab(main);
-        await("empty book", () -> text(tab, R.id.amount).equals("¥ 0.00"));
+        settle("empty book", () -> text(tab, R.id.amount).equals("¥ 0.00"));
 
         tab.findViewById(R.id.save_note).performClick();
         InOutboundBookActivity form = follow(main, InOutboundBookActivity.class);
@@ -172,7 +173,7 @@ public class BookkeepingTest extends AppTest {
         waitForToast("记账成功");
         assertTrue(form.isFinishing());
 
-        await("entry on the tab", () -> text(tab, R.id.amount).equals("¥ 800.00")
+        settle("entry on the tab", () -> text(tab, R.id.amount).equals("¥ 800.00")
                 && rows(tab.findViewById(R.id.rv_bill)).get(0).findViewById(R.id.date) != null);
         assertRow(rows(tab.findViewById(R.id.rv_bill)).get(0), "2021年06月", "入库金额 ¥800.00", "入库数量0");
         JsonObject stored = api("GET", "product/listAccountBookByDate?bookType=1&date=2021-06-09", token, null)
@@ -216,16 +217,6 @@ public class BookkeepingTest extends AppTest {
         idle();
     }
 
-    static View findText(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = findText(((ViewGroup) v).getChildAt(i), s);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
 
     static void assertRow(View row, String date, String amount, String number) {
         assertEquals(date, text(row, R.id.date));
@@ -241,17 +232,7 @@ public class BookkeepingTest extends AppTest {
         return out;
     }
 
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 
-    /** waitFor, letting the screen lay out between checks. */
-    static void await(String what, BooleanSupplier cond) {
-        waitFor(what, () -> {
-            frame();
-            return cond.getAsBoolean();
-        });
-    }
 
     static void book(String token, int type, String date, String money, String content) throws IOException {
         JsonObject r = api("POST", "product/addAccountBook", token,
@@ -259,34 +240,4 @@ public class BookkeepingTest extends AppTest {
         assertEquals(r.toString(), 0, r.get("code").getAsInt());
     }
 
-    /** Publishes a product (JSON body, as the stock-in screen does) with these attribute ids and returns its id. */
-    static String publish(String token, int category, String name, String price, int stock, int... attributes) throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("productCategoryId", String.valueOf(category));
-        body.addProperty("productName", name);
-        body.addProperty("price", price);
-        body.addProperty("stockNum", String.valueOf(stock));
-        JsonArray details = new JsonArray();
-        for (int a : attributes) {
-            JsonObject d = new JsonObject();
-            d.addProperty("categoryAttributeId", a);
-            details.add(d);
-        }
-        body.add("commidityAttributeDetail", details);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "product/publishProduct").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            JsonObject r = new Gson().fromJson(s.useDelimiter("\\A").next(), JsonObject.class);
-            assertEquals(r.toString(), 0, r.get("code").getAsInt());
-        }
-        JsonArray list = api("GET", "product/listProductByCategory?productCategoryId=" + category + "&commodityName="
-                + java.net.URLEncoder.encode(name, "UTF-8"), token, null).getAsJsonArray("data");
-        return list.get(0).getAsJsonObject().get("productId").getAsString();
-    }
 }

@@ -1,9 +1,5 @@
 package com.elrivio.cheliang.storage;
 
-import static com.elrivio.cheliang.storage.BookkeepingTest.await;
-import static com.elrivio.cheliang.storage.BookkeepingTest.findText;
-import static com.elrivio.cheliang.storage.BookkeepingTest.frame;
-import static com.elrivio.cheliang.storage.BookkeepingTest.publish;
 import static com.elrivio.cheliang.storage.BookkeepingTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +36,7 @@ public class OnlineShopTest extends AppTest {
         String token = signIn().get("token").getAsString();
         String tag = "L" + System.nanoTime() % 1_000_000 + "-";
         for (int i = 1; i <= 11; i++) {                                      // listed one after another: 11 is newest
-            String id = i == 5 ? publish(token, 3, tag + "05", "12", 3, 3022) : publish(token, 3, tag + String.format("%02d", i), "12", 3);
+            String id = i == 5 ? publish(token, 3, tag + "05", "12", 3, "", 3022) : publish(token, 3, tag + String.format("%02d", i), "12", 3, "");
             api("PUT", "product/updateProductCount", token, Map.of("productId", id, "type", "2", "count", "1"));
         }
 
@@ -48,45 +44,46 @@ public class OnlineShopTest extends AppTest {
         click(main, R.id.fragment_online);
         Fragment shop = main.getSupportFragmentManager().findFragmentByTag("f2");
         TabLayout tabs = shop.requireView().findViewById(R.id.tab_category);
-        await("category tabs", () -> tabs.getTabCount() == 3);
+        settle("category tabs", () -> tabs.getTabCount() == 3);
         assertEquals("电器配件", tabs.getTabAt(2).getText().toString());
         tabs.getTabAt(2).select();
-        await("third page", () -> shop.getChildFragmentManager().findFragmentByTag("f2") != null
+        settle("third page", () -> shop.getChildFragmentManager().findFragmentByTag("f2") != null
                 && shop.getChildFragmentManager().findFragmentByTag("f2").isResumed());
         View page = shop.getChildFragmentManager().findFragmentByTag("f2").requireView();
         RecyclerView grid = page.findViewById(R.id.rv_product);
         SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
-        await("first page of listings", () -> names(grid).size() == 10);
+        settle("first page of listings", () -> names(grid).size() == 10);
         assertEquals(tag + "11", names(grid).get(0));
         View first = rows(grid).get(0);
         assertEquals(tag + "11", text(first, R.id.product_title));
         assertEquals("电器配件", text(first, R.id.product_brand));
 
         refresh.autoLoadMore();
-        await("second page appended", () -> names(grid).size() > 10);
+        settle("second page appended", () -> names(grid).size() > 10);
         assertEquals(tag + "01", names(grid).get(10));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the footer settles
         assertTrue(refresh.autoRefresh());
-        await("back to the first page", () -> names(grid).size() == 10);
+        settle("back to the first page", () -> names(grid).size() == 10);
 
         // the filter drawer's name search, as on the warehouse
         shop.requireView().findViewById(R.id.filter).performClick();
         View drawer = main.getWindow().getDecorView().findViewById(R.id.input_search).getRootView();
         ((EditText) drawer.findViewById(R.id.input_search)).setText(tag + "1");
         drawer.findViewById(R.id.btn_confirm).performClick();
-        await("search hits", () -> names(grid).equals(List.of(tag + "11", tag + "10")));
+        settle("search hits", () -> names(grid).equals(List.of(tag + "11", tag + "10")));
         long end = System.currentTimeMillis() + 500;                        // and no other list replaces them
         while (System.currentTimeMillis() < end) assertEquals(List.of(tag + "11", tag + "10"), names(grid));
 
         // the drawer's attribute filter: 成色 全新 (3022)
         shop.requireView().findViewById(R.id.filter).performClick();
         ExpandableListView options = main.getWindow().getDecorView().findViewById(R.id.expand_option);
+        ((TabLayout) main.getWindow().getDecorView().findViewById(R.id.tab_popup)).getTabAt(1).select();   // 产品属性
         frame();
         options.performItemClick(options.getChildAt(1), 1, 0);             // the first group, after the car model row
         frame();
         ((View) findText(options, "全新").getParent()).performClick();
         main.getWindow().getDecorView().findViewById(R.id.btn_confirm).performClick();
-        await("filtered listings", () -> names(grid).stream().filter(n -> n.startsWith(tag)).collect(Collectors.toList()).equals(List.of(tag + "05")));
+        settle("filtered listings", () -> names(grid).stream().filter(n -> n.startsWith(tag)).collect(Collectors.toList()).equals(List.of(tag + "05")));
 
         // the other app: nothing happens until it is installed
         rows(grid).get(0).performClick();

@@ -225,7 +225,7 @@ public class StockInTest extends AppTest {
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor("product in the list", () -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return find(page, "机油滤芯") != null;
+            return findText(page, "机油滤芯") != null;
         });
     }
 
@@ -304,19 +304,9 @@ public class StockInTest extends AppTest {
     }
 
     private static View find(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
+        return findText(a.getWindow().getDecorView(), text);
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
 
     private static <T extends View> T findView(View root, Class<T> cls) {
         if (cls.isInstance(root)) return cls.cast(root);

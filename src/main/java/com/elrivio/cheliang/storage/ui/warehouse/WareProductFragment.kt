@@ -200,8 +200,12 @@ class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
         mViewModel.successMsg.observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(s: String) {
                 context?.shortToast("更新成功")
-                // After a successful count change the list is fetched again. The posted event
-                // tells other subscribers to update the accounts.
+                // After a successful count change the list is fetched again from its first page,
+                // replacing what is shown, and may load more again. The posted event tells other
+                // subscribers to update the accounts.
+                pageId = 0
+                refreshFlag = true
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).resetNoMoreData()
                 initData()
                 /**
                  * 账目更新
@@ -232,7 +236,9 @@ class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
     fun getAttrsSearch(commodityType: Int, childIds: String, parentIds: String) {
         val map = HashMap<String, String>()
         map["productCategoryId"] = productCategoryId.toString()
-        // The current pageId is sent as it is and is not reset for a new filter.
+        // A new filter asks for the first page and replaces the list, even after a load-more.
+        pageId = 0
+        refreshFlag = true
         map["pageId"] = pageId.toString()
         map["commodityType"] = commodityType.toString()
         // The ids from the last CommodityAttributeDetail event come first. For example, "3" stored
@@ -256,6 +262,8 @@ class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
     fun getSearch(commodityType: Int, name: String) {
         val map = HashMap<String, String>()
         map["productCategoryId"] = productCategoryId.toString()
+        pageId = 0
+        refreshFlag = true
         map["pageId"] = pageId.toString()
         map["commodityType"] = commodityType.toString()
         map["commodityName"] = name

@@ -106,9 +106,9 @@ class DrawerPopup(
                     }
                 }
             })
-        // Starts with noOriginalList. It must exist before any tab switch, because the listener
-        // uses it.
-        optionExpandAdapter = OptionExpandAdapter(context, noOriginalList, true)
+        // Starts with originalList, the list of the tab selected above. It must exist before any
+        // tab switch, because the listener uses it.
+        optionExpandAdapter = OptionExpandAdapter(context, originalList, true)
         // The header goes in before setAdapter, since older ListView versions reject headers added
         // after an adapter.
         addHeaderView()
