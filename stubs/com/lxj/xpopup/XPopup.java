@@ -36,8 +36,8 @@ public final class XPopup {
             return this;
         }
 
+        /** Accepted; the stand-in draws no status bar shadow. */
         public Builder hasStatusBarShadow(boolean hasStatusBarShadow) {
-            popupInfo.hasStatusBarShadow = hasStatusBarShadow;
             return this;
         }
 
@@ -51,8 +51,8 @@ public final class XPopup {
             return this;
         }
 
+        /** Accepted; the stand-in places a popup by its kind, not next to a view. */
         public Builder atView(View atView) {
-            popupInfo.atView = atView;
             return this;
         }
 

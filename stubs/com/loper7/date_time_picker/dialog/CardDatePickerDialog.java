@@ -73,12 +73,6 @@ public class CardDatePickerDialog extends android.app.Dialog {
         root.addView(pickers);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
-        if (options.showBackNow) {
-            Button now = new Button(context);
-            now.setText("回到今日");
-            now.setOnClickListener(v -> showTime(System.currentTimeMillis()));
-            buttons.addView(now);
-        }
         Button cancel = new Button(context);
         cancel.setText(options.cancelText);
         cancel.setOnClickListener(v -> {
@@ -110,7 +104,7 @@ public class CardDatePickerDialog extends android.app.Dialog {
         picker.setValue(value);
         picker.setWrapSelectorWheel(options.wrapSelectorWheel);
         row.addView(picker);
-        if (options.showDateLabel && type < options.labels.length) {
+        if (type < options.labels.length) {
             TextView label = new TextView(getContext());
             label.setText(options.labels[type]);
             row.addView(label);
@@ -125,17 +119,6 @@ public class CardDatePickerDialog extends android.app.Dialog {
         month.set(shownYear(), shownMonth(), 1);
         dayPicker.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
         dayPicker.setWrapSelectorWheel(options.wrapSelectorWheel);
-    }
-
-    private void showTime(long millis) {
-        Calendar time = Calendar.getInstance();
-        time.setTimeInMillis(millis);
-        if (yearPicker != null) yearPicker.setValue(time.get(Calendar.YEAR));
-        if (monthPicker != null) monthPicker.setValue(time.get(Calendar.MONTH) + 1);
-        if (dayPicker != null) {
-            fitDays();
-            dayPicker.setValue(time.get(Calendar.DAY_OF_MONTH));
-        }
     }
 
     /**
@@ -170,13 +153,9 @@ public class CardDatePickerDialog extends android.app.Dialog {
     public static class Builder {
         private final Context context;
         private String title;
-        private boolean showBackNow = true;
-        private int backGroundModel = STACK;
         private List<Integer> displayType = Arrays.asList(DateTimeConfig.YEAR, DateTimeConfig.MONTH, DateTimeConfig.DAY);
         private long defaultTime = System.currentTimeMillis();
         private boolean wrapSelectorWheel = true;
-        private boolean showDateLabel = true;
-        private boolean showFocusDateInfo = true;
         private String[] labels = {"年", "月", "日"};
         private String chooseText = "确定";
         private OnChooseListener chooseListener;
@@ -192,15 +171,13 @@ public class CardDatePickerDialog extends android.app.Dialog {
             return this;
         }
 
-        /** true adds a button that moves the pickers back to today. */
+        /** Accepted; the stand-in has no back-to-today button. */
         public Builder showBackNow(boolean showBackNow) {
-            this.showBackNow = showBackNow;
             return this;
         }
 
         /** Accepted; the stand-in has one look. */
         public Builder setBackGroundModel(int backGroundModel) {
-            this.backGroundModel = backGroundModel;
             return this;
         }
 
@@ -220,15 +197,13 @@ public class CardDatePickerDialog extends android.app.Dialog {
             return this;
         }
 
-        /** true puts each label after its picker. */
+        /** Accepted; the stand-in always puts each label after its picker. */
         public Builder showDateLabel(boolean showDateLabel) {
-            this.showDateLabel = showDateLabel;
             return this;
         }
 
         /** Accepted; the stand-in shows no focus info. */
         public Builder showFocusDateInfo(boolean showFocusDateInfo) {
-            this.showFocusDateInfo = showFocusDateInfo;
             return this;
         }
 

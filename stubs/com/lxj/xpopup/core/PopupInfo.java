@@ -3,7 +3,6 @@
 package com.lxj.xpopup.core;
 
 import android.content.Context;
-import android.view.View;
 
 import com.lxj.xpopup.enums.PopupPosition;
 
@@ -11,10 +10,8 @@ public class PopupInfo {
     /** The Builder's context: the popup shows over the Activity behind it. */
     public Context context;
     public boolean hasShadowBg = true;
-    public boolean hasStatusBarShadow = false;
     public PopupPosition popupPosition = null;
     public boolean isDestroyOnDismiss = false;
-    public View atView = null;
     public boolean isDismissOnBackPressed = true;
     public boolean isDismissOnTouchOutside = true;
 }

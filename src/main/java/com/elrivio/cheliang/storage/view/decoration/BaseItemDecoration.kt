@@ -71,12 +71,6 @@ abstract class BaseItemDecoration(builder: Builder<*>) : RecyclerView.ItemDecora
         internal var marginBottom = 0
         internal var colorProvider: DividerColorProvider? = null
 
-        init {
-            require(orientation == RecyclerView.HORIZONTAL || orientation == RecyclerView.VERTICAL) {
-                "orientation must be RecyclerView.HORIZONTAL or RecyclerView.VERTICAL"
-            }
-        }
-
         fun setDividerWidthPx(width: Int): B {
             dividerWidth = width.coerceAtLeast(0)
             return self()
