@@ -95,6 +95,9 @@ public final class StandInServer {
     /** Bytes stored in the OSS stand-in under bucket/key, or null. */
     public byte[] ossObject(String bucket, String key) { return oss.object(bucket, key); }
 
+    /** The pictures a company of this name was registered with, or null. */
+    public String companyPicture(String name) { return store.companyPicture(name); }
+
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", "8080"));
         StandInServer s = start(port);

@@ -561,6 +561,11 @@ final class WarehouseStore {
         return "删除成功";
     }
 
+    synchronized String companyPicture(String name) {
+        for (Company c : companies.values()) if (c.name.equals(name)) return c.picture;
+        return null;
+    }
+
     // ---- helpers ----
 
     private Company newCompany(String name, String picture) {

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
@@ -125,6 +126,12 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Waits until n picture uploads have been taken by the OSS stand-in and handed to the screen. */
+    protected static void waitForUploads(int n) {
+        waitFor(n + " uploads", () -> ShadowLog.getLogsForTag("LOG_TAG").stream()
+                .filter(l -> "UploadSuccess".equals(l.msg)).count() == n);
     }
 
     protected static void waitForToast(String text) {

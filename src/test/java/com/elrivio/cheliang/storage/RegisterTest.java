@@ -30,7 +30,7 @@ import standin.server.StandInServer;
 public class RegisterTest extends AppTest {
 
     @Test
-    public void registerUploadsPicturesThenTheUserCanSignIn() throws IOException {
+    public void registerUploadsPicturesThenTheUserCanSignIn() throws Exception {
         launch(SplashActivity.class);
         waitFor("OSS credentials", () -> !com.elrivio.cheliang.storage.constants.AppConstant.Companion.getSecurityToken().isEmpty());
 
@@ -42,7 +42,8 @@ public class RegisterTest extends AppTest {
         click(register, R.id.register_code);
         waitForToast("发送成功");
         type(register, R.id.edit_code, server.lastSmsCode());
-        type(register, R.id.edit_company, "测试汽配公司");
+        String company = "测试汽配公司" + mobile;
+        type(register, R.id.edit_company, company);
 
         // the "+" tile asks for the camera, opens the chooser; its result fills the grid and uploads
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -51,18 +52,28 @@ public class RegisterTest extends AppTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(register).getNextStartedActivityForResult();
         assertEquals(188, chooser.requestCode);
-        File a = picture("front.png"), b = picture("back.png");
+        File a = picture("front.png"), b = picture("back.png"), c = picture("side.png");
         shadowOf(register).receiveResult(chooser.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media(a), media(b)))));
         idle();
         assertEquals(3, grid.getAdapter().getItemCount());
         String folder = "post/" + TimeUtils.INSTANCE.getCurrentDate(TimeUtils.INSTANCE.getDateFormatYMDNO()) + "/";
-        waitFor("both pictures stored", () -> server.ossObject(StandInServer.OSS_BUCKET, folder + "back.png") != null);
+        waitForUploads(2);
+        assertNotNull(server.ossObject(StandInServer.OSS_BUCKET, folder + "back.png"));
         assertNotNull(server.ossObject(StandInServer.OSS_BUCKET, folder + "front.png"));
+        // picked again, with one more: the company keeps the three, each once
+        Thread.sleep(800);                                   // the chooser takes a second open within 800 ms for a double tap
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media(a), media(b), media(c)))));
+        waitForUploads(5);
 
         click(register, R.id.btn_register);
         waitForToast("注册成功");
         assertTrue(register.isFinishing());
+        String base = "http://" + StandInServer.OSS_BUCKET + "." + com.elrivio.cheliang.storage.constants.AppConstant.Companion.getEndpoint() + "/";
+        assertEquals(base + folder + "front.png," + base + folder + "back.png," + base + folder + "side.png",
+                server.companyPicture(company));
 
         // a new code, then the registered mobile signs in
         LoginActivity again = launch(LoginActivity.class);

@@ -31,6 +31,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -44,7 +45,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import unnamed.CommodityAttributeDetail;
@@ -124,14 +124,7 @@ public class StockInTest extends AppTest {
     @Test
     public void picturesAreAskedForUploadedDeletedAndPreviewed() throws Exception {
         signIn();
-        // the credentials the splash would store: taken from the stand-in's getSTSInfos answer, so this
-        // test needs no splash and its 3 s wait (the publish test runs the splash)
-        JsonObject sts = api("GET", "product/getSTSInfos", null, null).getAsJsonObject("data");
-        AppConstant.Companion.setAccessKeyId(sts.get("AccessKeyId").getAsString());
-        AppConstant.Companion.setAccessKeySecret(sts.get("AccessKeySecret").getAsString());
-        AppConstant.Companion.setSecurityToken(sts.get("SecurityToken").getAsString());
-        AppConstant.Companion.setEndpoint(sts.get("endpoint").getAsString());
-        AppConstant.Companion.setBucketName(sts.get("bucketName").getAsString());
+        ossCredentials();
         Activity storage = launch(CommodityStorageActivity.class);
         RecyclerView grid = storage.findViewById(R.id.product_image);
 
@@ -229,7 +222,77 @@ public class StockInTest extends AppTest {
         });
     }
 
+    @Test
+    public void onlyTheShownPicturesArePublishedAfterAPickAgainAndADelete() throws Exception {
+        String token = signIn().get("token").getAsString();
+        ossCredentials();
+        Activity storage = launch(CommodityStorageActivity.class);
+        pickCategory(storage, "发动机配件");
+        List<LocalMedia> first = pickPictures(storage, "a.jpg", "b.jpg");
+        waitForUploads(2);
+        // picked again: the chooser returns the earlier two, a GIF it left uncompressed and a new one
+        LocalMedia gif = new LocalMedia();
+        gif.setPath(new File(first.get(0).getPath()).getParent() + "/g.gif");
+        List<LocalMedia> kept = new ArrayList<>(first);
+        kept.add(gif);
+        pickPictures(storage, kept, "c.jpg");
+        RecyclerView grid = storage.findViewById(R.id.product_image);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        waitForUploads(5);
+
+        // c deleted: it leaves the chooser's selection, the GIF stays there
+        grid.getChildAt(2).findViewById(R.id.iv_delete).performClick();
+        idle();
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        assertEquals(List.of("a.jpg", "b.jpg", "g.gif"), PictureSelectionConfig.getInstance().selectionMedias.stream()
+                .map(m -> new File(m.getPath()).getName()).collect(Collectors.toList()));
+        type(storage, R.id.edit_name, "两图件");
+        type(storage, R.id.edit_number, "1");
+        type(storage, R.id.edit_price, "3");
+        click(storage, R.id.btn_warehouse);
+        waitForToast("入库成功");
+        String base = "http://" + StandInServer.OSS_BUCKET + "." + AppConstant.Companion.getEndpoint() + "/";
+        JsonObject listed = api("GET", "product/listProductByCategory?productCategoryId=1&commodityName="
+                + java.net.URLEncoder.encode("两图件", "UTF-8"), token, null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(base + objectKey(first.get(0)) + "," + base + objectKey(first.get(1)), listed.get("productPicture").getAsString());
+    }
+
+    @Test
+    public void aFailedUploadIsToldAndStockInWaitsForThePictures() throws Exception {
+        signIn();
+        String endpoint = ossCredentials();
+        AppConstant.Companion.setEndpoint("http://127.0.0.1:1");          // nothing listens there
+        try {
+            Activity storage = launch(CommodityStorageActivity.class);
+            pickCategory(storage, "发动机配件");
+            pickPictures(storage, "lost.jpg");
+            waitForToast("图片上传失败");
+            type(storage, R.id.edit_name, "无图件");
+            type(storage, R.id.edit_number, "1");
+            type(storage, R.id.edit_price, "3");
+            click(storage, R.id.btn_warehouse);
+            assertEquals("图片未上传完成", ShadowToast.getTextOfLatestToast());
+            assertFalse(storage.isFinishing());
+        } finally {
+            AppConstant.Companion.setEndpoint(endpoint);
+        }
+    }
+
     // ---- helpers ----
+
+    /**
+     * Stores the credentials the splash would store, from the stand-in's getSTSInfos answer, so a test
+     * needs no splash and its 3 s wait (the publish test runs the splash); returns the endpoint.
+     */
+    private static String ossCredentials() throws Exception {
+        JsonObject sts = api("GET", "product/getSTSInfos", null, null).getAsJsonObject("data");
+        AppConstant.Companion.setAccessKeyId(sts.get("AccessKeyId").getAsString());
+        AppConstant.Companion.setAccessKeySecret(sts.get("AccessKeySecret").getAsString());
+        AppConstant.Companion.setSecurityToken(sts.get("SecurityToken").getAsString());
+        AppConstant.Companion.setEndpoint(sts.get("endpoint").getAsString());
+        AppConstant.Companion.setBucketName(sts.get("bucketName").getAsString());
+        return sts.get("endpoint").getAsString();
+    }
 
     private void pickCategory(Activity storage, String name) {
         click(storage, R.id.edit_cate);
@@ -241,12 +304,18 @@ public class StockInTest extends AppTest {
 
     /** Taps "+" with the camera permission granted and answers the chooser with compressed pictures. */
     private static List<LocalMedia> pickPictures(Activity a, String... names) throws Exception {
+        return pickPictures(a, new ArrayList<>(), names);
+    }
+
+    /** The same, the chooser answering with the kept pictures first. */
+    private static List<LocalMedia> pickPictures(Activity a, List<LocalMedia> kept, String... names) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Thread.sleep(800);                                   // the chooser takes a second open within 800 ms for a double tap
         RecyclerView grid = a.findViewById(R.id.product_image);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), chooser.getComponent().getClassName());
-        List<LocalMedia> media = new ArrayList<>();
+        List<LocalMedia> media = new ArrayList<>(kept);
         for (String name : names) {
             File dir = Files.createTempDirectory("pick").toFile();
             File f = new File(dir, name);
@@ -260,12 +329,6 @@ public class StockInTest extends AppTest {
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
         idle();
         return media;
-    }
-
-    /** Waits until n uploads have finished (the OSS callbacks run on the SDK's own threads). */
-    private static void waitForUploads(int n) {
-        waitFor(n + " uploads", () -> ShadowLog.getLogsForTag("LOG_TAG").stream()
-                .filter(l -> "UploadSuccess".equals(l.msg)).count() == n);
     }
 
     private static String objectKey(LocalMedia m) {

@@ -40,7 +40,7 @@ class ChooseImageAdapter(private val context: Context, private val data: Mutable
                     //循环已选择的图片,与当前点击删除的图片路径进行比较
                     for (media in mediaList) {
                         if (data[position] == media.compressPath) {
-                            mediaList.removeAt(position)
+                            mediaList.remove(media)
                             break
                         }
                     }

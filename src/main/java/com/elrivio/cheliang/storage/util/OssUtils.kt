@@ -1,5 +1,7 @@
 package com.elrivio.cheliang.storage.util
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 
 import com.alibaba.sdk.android.oss.ClientConfiguration
@@ -39,9 +41,16 @@ class OssUtils(
      */
     var oss: OSS? = null
 
+    /**
+     * The SDK answers on its own threads; progress, success and failure reach the callback on the
+     * main thread, where the callers keep their picture lists and set the callback.
+     */
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     interface OssUploadCallback {
         fun inProgress(progress: Int)
         fun successImg(imgUrl: String)
+        fun failImg()
     }
 
     /**
@@ -90,24 +99,28 @@ class OssUtils(
                     // Multiplying before dividing keeps the Long from truncating to 0, e.g. 512 of
                     // 2048 bytes gives 25; a totalSize of 0 throws ArithmeticException.
                     val l = currentSize * 100 / totalSize
-                    ossUploadCallback.inProgress(l.toInt())
+                    mainHandler.post { ossUploadCallback.inProgress(l.toInt()) }
                 }
             })
 
         oss?.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
             override fun onFailure(
                 request: PutObjectRequest?, clientExcepion:
-                ClientException, serviceException: ServiceException
+                ClientException?, serviceException: ServiceException?
             ) {
+                // The SDK passes one of the two: a network error or the store's refusal.
                 logE("UploadFailure")
-                clientExcepion.printStackTrace()
-                serviceException.printStackTrace()
+                clientExcepion?.printStackTrace()
+                serviceException?.printStackTrace()
                 logE("请求失败${Unit.toString()}${Unit}")
+                mainHandler.post { ossUploadCallback.failImg() }
             }
 
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                logE("UploadSuccess")
-                ossUploadCallback.successImg(request?.objectKey!!)
+                mainHandler.post {
+                    logE("UploadSuccess")
+                    ossUploadCallback.successImg(request?.objectKey!!)
+                }
             }
         })
     }

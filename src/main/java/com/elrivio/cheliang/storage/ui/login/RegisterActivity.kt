@@ -63,7 +63,7 @@ class RegisterActivity : BaseVMActivity<LoginViewModel>(),View.OnClickListener {
      */
     private fun uploadImage(path: String) {
         // Upload runs only when these four credential fields are non-empty; otherwise nothing is
-        // uploaded, imageUrl stays unchanged and companyPicture may be sent empty.
+        // uploaded, imageUrl stays unchanged and registering waits for the pictures.
         if (!TextUtils.isEmpty(AppConstant.accessKeyId)
             && !TextUtils.isEmpty(AppConstant.endpoint)
             && !TextUtils.isEmpty(AppConstant.bucketName)
@@ -92,24 +92,26 @@ class RegisterActivity : BaseVMActivity<LoginViewModel>(),View.OnClickListener {
             ossUtils.uploadImage(imageName, localFile)
             //实现回调方法
             ossUtils.setOssUploadCallback(object : OssUtils.OssUploadCallback {
-                // Uploads run one after another: reaching 100 records this image's URL, then
-                // starts the next path in pathList.
                 override fun inProgress(progress: Int) {
-                    if (progress == 100) {
-                        imageUrl.add("http://" + AppConstant.bucketName + "." + AppConstant.endpoint + "/" + imageName)
-                        // Stops after the last index, so with 3 images position moves 0, 1, 2 and
-                        // no further upload starts.
-                        if (position < pathList.size-1) {
-                            position++
-                            uploadImage(pathList[position].compressPath)
-                        }
-                        for (i in 0 until imageUrl.size) {
-                            Log.e("successimage", imageUrl[i])
-                        }
+                }
+
+                // Uploads run one after another: the store taking a file records this image's
+                // URL, then starts the next picture the grid shows.
+                override fun successImg(imgUrl: String) {
+                    imageUrl.add("http://" + AppConstant.bucketName + "." + AppConstant.endpoint + "/" + imageName)
+                    // Stops after the last index, so with 3 images position moves 0, 1, 2 and
+                    // no further upload starts.
+                    if (position < images.size-1) {
+                        position++
+                        uploadImage(images[position])
+                    }
+                    for (i in 0 until imageUrl.size) {
+                        Log.e("successimage", imageUrl[i])
                     }
                 }
 
-                override fun successImg(imgUrl: String) {
+                override fun failImg() {
+                    shortToast("图片上传失败")
                 }
             })
         }
@@ -142,6 +144,7 @@ class RegisterActivity : BaseVMActivity<LoginViewModel>(),View.OnClickListener {
             override fun onDelete(position: Int) {
                 //TODO 删除上传或删除已上传的图片
                 objects.removeAt(position)
+                if (position < imageUrl.size) imageUrl.removeAt(position)
             }
 
             override fun onPreview(data: MutableList<String>, position: Int, imageView: ImageView) {
@@ -186,6 +189,7 @@ class RegisterActivity : BaseVMActivity<LoginViewModel>(),View.OnClickListener {
             imageAdapter?.mediaList = pathList
             images.clear()
             objects.clear()
+            imageUrl.clear()
             // Only compressed entries go into images and objects, so preview and grid can list
             // fewer items than pathList.
             for (media in pathList) {
@@ -196,9 +200,9 @@ class RegisterActivity : BaseVMActivity<LoginViewModel>(),View.OnClickListener {
             }
 
             //开始上传照片
-            if (pathList.size > 0 && pathList[0].isCompressed) {
+            if (images.size > 0) {
                 position = 0
-                uploadImage(pathList[0].compressPath)
+                uploadImage(images[0])
             }
             imageAdapter?.notifyDataSetChanged()
         }
@@ -232,6 +236,8 @@ class RegisterActivity : BaseVMActivity<LoginViewModel>(),View.OnClickListener {
                 if (edit_code.text.isEmpty()) {
                     shortToast("请输入验证码")
                     return
+                } else if (imageUrl.size < images.size) {
+                    shortToast("图片未上传完成")
                 } else {
                     val params = hashMapOf<String, String>()
                     // Empty unless a code was requested first, because encryptData is set only in

@@ -83,10 +83,12 @@ class CommodityStorageActivity : BaseVMActivity<StorageViewModel>(), View.OnClic
                     })
             }
 
-            // objects backs the image viewer. Removing by the same index keeps it in step with the
-            // grid position that was deleted.
+            // objects backs the image viewer and imageUrl holds the finished uploads, both in grid
+            // order. Removing by the same index keeps them in step with the grid position that was
+            // deleted.
             override fun onDelete(position: Int) {
                 objects.removeAt(position)
+                if (position < imageUrl.size) imageUrl.removeAt(position)
             }
 
             override fun onPreview(data: MutableList<String>, position: Int, imageView: ImageView) {
@@ -158,17 +160,17 @@ class CommodityStorageActivity : BaseVMActivity<StorageViewModel>(), View.OnClic
                     imageAdapter?.mediaList = pathList
                     images.clear()
                     objects.clear()
+                    imageUrl.clear()
                     pathList.forEach {
                         if (it.isCompressed) {
                             images.add(it.compressPath)
                             objects.add(it.compressPath)
                         }
                     }
-                    // The chain starts only when the first item is compressed. Later items are
-                    // read by compressPath whether or not they are compressed.
-                    if (pathList.size > 0 && pathList[0].isCompressed) {
+                    // The chain uploads the pictures the grid shows, the compressed ones, in order.
+                    if (images.size > 0) {
                         position = 0
-                        uploadImage(pathList[0].compressPath)
+                        uploadImage(images[0])
                     }
                     imageAdapter?.notifyDataSetChanged()
                 } else if (requestCode == 200) {
@@ -207,6 +209,10 @@ class CommodityStorageActivity : BaseVMActivity<StorageViewModel>(), View.OnClic
      * 添加库存
      */
     private fun addStorage() {
+        if (imageUrl.size < images.size) {
+            shortToast("图片未上传完成")
+            return
+        }
         val map = hashMapOf<String, Any>()
         map["price"] = edit_price.text.toString()
         map["productCategoryId"] = commodityCategoryId
@@ -221,9 +227,10 @@ class CommodityStorageActivity : BaseVMActivity<StorageViewModel>(), View.OnClic
     }
 
     /**
-     * Uploads run one at a time: each call sends one file, and the next file starts only from the
-     * progress callback, so imageUrl fills in pathList order. Nothing is uploaded unless the four
-     * checked AppConstant values are all non-empty, and productPicture is then sent empty.
+     * Uploads run one at a time: each call sends one file, and the next file starts only once the
+     * store has taken the last, so imageUrl fills in grid order. Nothing is uploaded unless the four
+     * checked AppConstant values are all non-empty, and stock-in then waits for pictures that never
+     * upload.
      */
     private fun uploadImage(path: String) {
         if (!TextUtils.isEmpty(AppConstant.accessKeyId) && !TextUtils.isEmpty(AppConstant.endpoint) &&
@@ -246,21 +253,22 @@ class CommodityStorageActivity : BaseVMActivity<StorageViewModel>(), View.OnClic
                 path
             )
             ossUtils.setOssUploadCallback(object : OssUtils.OssUploadCallback {
+                // The URL is recorded only when the store has taken the file, so a file that never
+                // arrives leaves no entry in imageUrl.
                 override fun successImg(imgUrl: String) {
-
+                    imageUrl.add("http://${AppConstant.bucketName}.${AppConstant.endpoint}/$imageName")
+                    // Upload the selected images one after another
+                    if (position < images.size - 1) {
+                        ++position
+                        uploadImage(images[position])
+                    }
                 }
 
                 override fun inProgress(progress: Int) {
-                    // The URL is recorded only when progress reaches 100, so a file that never
-                    // finishes leaves no entry in imageUrl.
-                    if (progress == 100) {
-                        imageUrl.add("http://${AppConstant.bucketName}.${AppConstant.endpoint}/$imageName")
-                        // Upload the selected images one after another
-                        if (position < pathList.size - 1) {
-                            ++position
-                            uploadImage(pathList[position].compressPath)
-                        }
-                    }
+                }
+
+                override fun failImg() {
+                    shortToast("图片上传失败")
                 }
             })
         }
