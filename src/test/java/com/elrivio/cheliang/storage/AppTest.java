@@ -176,6 +176,16 @@ public abstract class AppTest {
         return user;
     }
 
+    /** Runs the step with the session expired (the server answers 600) until a reply is shown and cond holds, then signs back in. */
+    protected static void whileExpired(JsonObject user, Runnable step, String what, BooleanSupplier cond) {
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("storage", Context.MODE_PRIVATE);
+        prefs.edit().putString("resp_user", "{\"token\":\"expired\"}").commit();
+        ShadowToast.reset();
+        step.run();
+        settle(what, () -> ShadowToast.shownToastCount() > 0 && cond.getAsBoolean());
+        prefs.edit().putString("resp_user", user.toString()).commit();
+    }
+
     protected static JsonObject api(String method, String path, String token, Map<String, String> form) throws IOException {
         if (form == null) return call(method, path, token, null, null);
         StringBuilder body = new StringBuilder();

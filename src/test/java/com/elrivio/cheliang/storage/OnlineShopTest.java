@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrivio.cheliang.storage.ui.MainActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
@@ -33,7 +35,8 @@ public class OnlineShopTest extends AppTest {
 
     @Test
     public void listingsByCategoryPageRefreshSearchAndOpenTheOtherApp() throws IOException {
-        String token = signIn().get("token").getAsString();
+        JsonObject user = signIn();
+        String token = user.get("token").getAsString();
         String tag = "L" + System.nanoTime() % 1_000_000 + "-";
         for (int i = 1; i <= 11; i++) {                                      // listed one after another: 11 is newest
             String id = i == 5 ? publish(token, 3, tag + "05", "12", 3, "", 3022) : publish(token, 3, tag + String.format("%02d", i), "12", 3, "");
@@ -58,14 +61,14 @@ public class OnlineShopTest extends AppTest {
         assertEquals(tag + "11", text(first, R.id.product_title));
         assertEquals("电器配件", text(first, R.id.product_brand));
 
+        // a failed load-more ends, and the same page comes next
+        whileExpired(user, refresh::autoLoadMore, "load-more ended", () -> refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
         settle("second page appended", () -> names(grid).size() > 10);
         assertEquals(tag + "01", names(grid).get(10));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the footer settles
-        assertTrue(refresh.autoRefresh());
-        settle("back to the first page", () -> names(grid).size() == 10);
 
-        // the filter drawer's name search, as on the warehouse
+        // the filter drawer's name search, as on the warehouse, from the first page
         shop.requireView().findViewById(R.id.filter).performClick();
         View drawer = main.getWindow().getDecorView().findViewById(R.id.input_search).getRootView();
         ((EditText) drawer.findViewById(R.id.input_search)).setText(tag + "1");
@@ -73,6 +76,8 @@ public class OnlineShopTest extends AppTest {
         settle("search hits", () -> names(grid).equals(List.of(tag + "11", tag + "10")));
         long end = System.currentTimeMillis() + 500;                        // and no other list replaces them
         while (System.currentTimeMillis() < end) assertEquals(List.of(tag + "11", tag + "10"), names(grid));
+        assertTrue(refresh.autoRefresh());
+        settle("back to the first page", () -> names(grid).size() == 10);
 
         // the drawer's attribute filter: 成色 全新 (3022)
         shop.requireView().findViewById(R.id.filter).performClick();

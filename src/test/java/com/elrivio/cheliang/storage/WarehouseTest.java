@@ -3,6 +3,7 @@ package com.elrivio.cheliang.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,11 +191,14 @@ public class WarehouseTest extends AppTest {
 
     @Test
     public void loadMoreGoesOnAfterAFullPageStopsAtAnEmptyOneAndReloadsStartAtPageOne() throws IOException {
-        String token = signIn().get("token").getAsString();
+        JsonObject user = signIn();
+        String token = user.get("token").getAsString();
         for (int i = 1; i <= 19; i++) publish(token, 1, "件" + i, "1", 5, "");
         publish(token, 1, "件20", "1", 5, "", 1022);
         MainActivity main = openWarehouse();
         WareProductFragment engine = page(main, 0);
+        // a failed load-more ends, and the same page comes next
+        whileExpired(user, () -> refresh(engine).autoLoadMore(), "load-more ended", () -> refresh(engine).getState() == RefreshState.None);
         assertTrue(loadMore(engine, 20));        // a full page: more may follow
         assertTrue(loadMore(engine, 20));        // an empty page appends nothing
         assertFalse(refresh(engine).autoLoadMore());
@@ -293,6 +297,18 @@ public class WarehouseTest extends AppTest {
         ((TextView) named.findViewById(R.id.input_search)).setText("刹车");
         assertEquals(1, fetches(engine, () -> named.findViewById(R.id.btn_confirm).performClick()));
         assertEquals(List.of("刹车盘", "刹车片"), names(engine));
+    }
+
+    @Test
+    public void filterBeforeAnyCategoryHasArrivedDoesNothing() {
+        MainActivity main = launch(MainActivity.class);                    // nobody signed in: no category arrives
+        waitForToast("登录过期，请重新登录");
+        warehouseView(main).findViewById(R.id.filter).performClick();
+        click(main, R.id.fragment_online);
+        waitForToast("600");
+        main.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.filter).performClick();
+        idle();
+        assertNull(main.getWindow().getDecorView().findViewById(R.id.expand_option));
     }
 
     /** Runs the step and waits for every list fetch it started (each shows, then hides loading); returns their number. */

@@ -61,7 +61,7 @@ class CommodityViewModel constructor(private val repository: CommodityRepository
                     // changes.
                     errMsg.value = result.errorMessage
                 }
-            }, complete = { dismissLoading() }, error = {}
+            }, complete = { dismissLoading() }, error = { errMsg.value = it.message }
         )
     }
 

@@ -74,7 +74,7 @@ class WareHouseViewModel(private val repository: WareHouseRepository) : BaseView
                 }
             }
         }, {
-
+            errMsg.value = it.message
         }, {
             // Only this fetch passes its own third block, and that block calls dismissLoading().
             dismissLoading()

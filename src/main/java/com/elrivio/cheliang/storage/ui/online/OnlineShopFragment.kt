@@ -90,9 +90,9 @@ class OnlineShopFragment : BaseVMFragment<CommodityViewModel>() {
     override fun initView() {
         //筛选
         requireView().findViewById<TextView>(R.id.filter).setOnClickListener {
-            // The cast holds because startObserve only adds ShopProductFragment pages. The list is
-            // empty until categories arrive.
-            val fragment = fragmentList[fragmentPosition] as ShopProductFragment
+            // startObserve only adds ShopProductFragment pages. The list is empty until categories
+            // arrive, and the tap then does nothing.
+            val fragment = fragmentList.getOrNull(fragmentPosition) as? ShopProductFragment ?: return@setOnClickListener
             val popup = DrawerPopup(activity, fragment.commodityCategoryId, fragment.originalList, fragment.notOriginalList).apply {
                 setPopupCallBack(object : DrawerPopup.DrawerPopupCallBack {
                     override fun onResult(commodityType: Int, childIds: String, parentIds: String) {
@@ -114,8 +114,10 @@ class OnlineShopFragment : BaseVMFragment<CommodityViewModel>() {
 
     override fun startObserve() {
         // Creates one page per category, then builds the pager and tabs once the pages exist.
+        // Categories delivered again (a recreated screen) replace the earlier pages.
         mViewModel.productCategory.observe(viewLifecycleOwner, {
             category = it
+            fragmentList.clear()
             it.forEach { type ->
                 fragmentList.add(ShopProductFragment.newInstance(type.productCategoryId))
             }

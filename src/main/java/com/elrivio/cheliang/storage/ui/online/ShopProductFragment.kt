@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.elrivio.cheliang.storage.R
 import com.elrivio.cheliang.storage.adapter.CommodityAdapter
@@ -65,6 +66,9 @@ class ShopProductFragment : BaseVMFragment<CommodityViewModel>() {
      * alone.
      */
     fun getAttrsSearch(commodityType: Int, childIds: String, parentIds: String) {
+        // A new filter asks for the first page and replaces the list, even after a load-more.
+        pageId = 0
+        refreshFlag = true
         val map: HashMap<String, String> = HashMap<String, String>().apply {
             put("commodityCategoryId", commodityCategoryId.toString())
             put("pageId", pageId.toString())
@@ -84,6 +88,8 @@ class ShopProductFragment : BaseVMFragment<CommodityViewModel>() {
     }
 
     fun getSearch(commodityType: Int, name: String) {
+        pageId = 0
+        refreshFlag = true
         val map: HashMap<String, String> = HashMap<String, String>().apply {
             put("commodityCategoryId", commodityCategoryId.toString())
             put("pageId", pageId.toString())
@@ -193,6 +199,16 @@ class ShopProductFragment : BaseVMFragment<CommodityViewModel>() {
         })
         mViewModel.errMsg.observe(viewLifecycleOwner, {
             context?.let { it1 -> shortToast(it1, it) }
+            // A failed refresh or load-more ends its indicator, and a failed load-more asks for
+            // the same page next time (refreshFlag keeps a second error from stepping back again).
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
+                if (state == RefreshState.Loading && !refreshFlag) {
+                    pageId--
+                    refreshFlag = true
+                }
+                finishRefresh(false)
+                finishLoadMore(false)
+            }
             // Puts the empty placeholder back so a failed load shows "暂无数据".
             commodityAdapter.setEmptyView(TextView(context).apply {
                 text = "暂无数据"

@@ -73,10 +73,10 @@ class WareHouseFragment : BaseVMFragment<WareHouseViewModel>() {
             })
 
         requireView().findViewById<TextView>(R.id.filter).setOnClickListener {
-            val fragment = fragmentList[fragmentPosition]
+            // Before any category has arrived there is no page to filter, and the tap does nothing.
+            val fragment = fragmentList.getOrNull(fragmentPosition) ?: return@setOnClickListener
             // The cast holds because fragmentList only ever receives WareProductFragment
-            // instances. At least one category must be loaded before the filter is tapped, or
-            // index 0 does not exist.
+            // instances.
             val currentFragment = fragment as WareProductFragment
             val popView = DrawerPopup(
                 activity,
@@ -176,7 +176,9 @@ class WareHouseFragment : BaseVMFragment<WareHouseViewModel>() {
     override fun startObserve() {
         mViewModel.productCategory.observe(viewLifecycleOwner, Observer<List<ProductCategoryBean>> { data ->
             category = data
-            // Fragments are added in category order, so fragment i belongs to tab i.
+            // Fragments are added in category order, so fragment i belongs to tab i; categories
+            // delivered again (a recreated screen) replace the earlier pages.
+            fragmentList.clear()
             data.forEachIndexed { index, productCategoryBean ->
                 fragmentList.add(WareProductFragment.newInstance(productCategoryBean.productCategoryId))
             }

@@ -16,6 +16,7 @@ import com.hjq.bar.TitleBar
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.elrivio.cheliang.storage.R
 import com.elrivio.cheliang.storage.StorageApp
@@ -216,6 +217,17 @@ class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
 
         mViewModel.errMsg.observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(s: String) {
+                // A failed refresh or load-more ends its indicator, and a failed load-more asks
+                // for the same page next time (refreshFlag keeps a second error from stepping
+                // back again).
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
+                    if (state == RefreshState.Loading && !refreshFlag) {
+                        pageId--
+                        refreshFlag = true
+                    }
+                    finishRefresh(false)
+                    finishLoadMore(false)
+                }
                 // The code "600" means the login has expired, so it asks the user to log in again
                 // instead of showing the raw message.
                 if (s == "600") {
