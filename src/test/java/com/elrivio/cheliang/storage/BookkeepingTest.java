@@ -95,6 +95,9 @@ public class BookkeepingTest extends AppTest {
         settle("reloaded totals and months", () -> text(tab, R.id.amount).equals("¥ 162.50") && text(tab, R.id.num).equals("6")
                 && text(rows(tab.findViewById(R.id.rv_bill)).get(0), R.id.out_amount).equals("入库金额 ¥120.00"));
         assertRow(rows(tab.findViewById(R.id.rv_bill)).get(0), MONTH, "入库金额 ¥120.00", "入库数量6");
+        for (View m : rows(tab.findViewById(R.id.rv_bill))) {              // rebound rows keep one divider
+            assertEquals(1, ((RecyclerView) m.findViewById(R.id.rv_day)).getItemDecorationCount());
+        }
     }
 
     @Test

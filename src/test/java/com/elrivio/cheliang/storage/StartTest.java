@@ -2,6 +2,7 @@ package com.elrivio.cheliang.storage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import com.elrivio.cheliang.storage.ui.login.LoginActivity;
 import com.elrivio.cheliang.storage.ui.splash.SplashActivity;
 import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1 and 2: the launcher start, and an expired session. Also README's run against an outside stand-in. */
@@ -30,5 +33,13 @@ public class StartTest extends AppTest {
         follow(main, LoginActivity.class);
         assertEquals("登录过期，请重新登录", ShadowToast.getTextOfLatestToast());
         System.out.println("reached: " + LoginActivity.class.getSimpleName());
+    }
+
+    @Test
+    public void splashLeftBeforeItsDelayOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -59,7 +59,8 @@ class BookKeepDateAdapter(private var bookType: Int) :
                 )
             }
         }
-        // A month with an empty group list skips setting up the nested day list entirely.
+        // A month with an empty group list gets no day list, clearing one that a recycled row
+        // still shows.
         if (item.accountBookGroupList.isNotEmpty()) {
             holder.getView<RecyclerView>(R.id.rv_day).apply {
                 layoutManager = LinearLayoutManager(StorageApp.app)
@@ -67,7 +68,8 @@ class BookKeepDateAdapter(private var bookType: Int) :
                 // at the tapped row's adapter.
                 dateAdapter = BookKeepDateGroupAdapter(bookType)
                 adapter = dateAdapter!!
-                addItemDecoration(
+                // A rebound row keeps the divider it was given on its first bind.
+                if (itemDecorationCount == 0) addItemDecoration(
                     LinerItemDecoration.Builder(
                         StorageApp.app,
                         LinearLayoutManager.VERTICAL
@@ -94,6 +96,8 @@ class BookKeepDateAdapter(private var bookType: Int) :
                     setOnItemClick(view, i)
                 }
             }
+        } else {
+            holder.getView<RecyclerView>(R.id.rv_day).adapter = null
         }
     }
 }

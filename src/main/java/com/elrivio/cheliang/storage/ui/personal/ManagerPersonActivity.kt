@@ -83,11 +83,11 @@ class ManagerPersonActivity : BaseVMActivity<CompanyViewModel>() {
     override fun startObserve() {
         viewModel.run {
             getCompanyUserList().observe(this@ManagerPersonActivity, Observer {
-                // A null or empty list installs a centred placeholder text instead of passing
-                // items to setList.
+                // A null or empty list clears the rows and installs a centred placeholder text.
                 if (it != null && it.isNotEmpty()) {
                     userAdapter.setList(it)
                 } else {
+                    userAdapter.setList(it)
                     userAdapter.setEmptyView(TextView(mContext).apply {
                         text = "暂无数据"
                         gravity = Gravity.CENTER

@@ -19,6 +19,7 @@ import com.elrivio.cheliang.storage.ui.MainActivity
 import com.elrivio.cheliang.storage.ui.login.LoginActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -70,6 +71,12 @@ class SplashActivity : BaseVMActivity<MainViewModel>(), CoroutineScope by MainSc
 
     findViewById<ImageView>(R.id.iv_launch).load(R.drawable.splash,imageLoader);  /* 资源图片*/
 
+    }
+
+    // Leaving the splash before the delay ends cancels it, so no screen opens after this one.
+    override fun onDestroy() {
+    super.onDestroy()
+    cancel()
     }
 
     override fun startObserve() {
