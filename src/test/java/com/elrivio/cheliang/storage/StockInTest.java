@@ -47,7 +47,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
-import unnamed.CommodityAttributeDetail;
+import com.elrivio.cheliang.storage.bean.CommodityAttributeDetail;
 
 /** Jobs 13 (stock in: category, details, car model, publish) and 20 (pictures: pick, upload, delete, preview). */
 public class StockInTest extends AppTest {

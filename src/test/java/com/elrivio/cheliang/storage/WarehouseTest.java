@@ -55,7 +55,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
-import unnamed.CommodityAttributeDetail;
+import com.elrivio.cheliang.storage.bean.CommodityAttributeDetail;
 
 /** Jobs 7-12: main tabs, stock by category, stock counts, filter and search, car models, product detail. */
 public class WarehouseTest extends AppTest {

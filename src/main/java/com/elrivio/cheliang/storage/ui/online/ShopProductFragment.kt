@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import unnamed.CommodityAttributeDetail
+import com.elrivio.cheliang.storage.bean.CommodityAttributeDetail
 
 /**
  * Describe: 线上商城商品列表

@@ -15,7 +15,7 @@ import com.elrivio.cheliang.storage.view.LetterIndexView
 import kotlinx.android.synthetic.main.activity_car_model.*
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import unnamed.CommodityAttributeDetail
+import com.elrivio.cheliang.storage.bean.CommodityAttributeDetail
 import java.util.ArrayList
 import java.util.HashMap
 

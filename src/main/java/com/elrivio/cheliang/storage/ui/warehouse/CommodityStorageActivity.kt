@@ -36,7 +36,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import unnamed.CommodityAttributeDetail
+import com.elrivio.cheliang.storage.bean.CommodityAttributeDetail
 
 class CommodityStorageActivity : BaseVMActivity<StorageViewModel>(), View.OnClickListener {
     private var imageAdapter: ChooseImageAdapter? = null

@@ -30,7 +30,7 @@ import com.elrivio.cheliang.storage.view.popup.AttributeCenterPopup
 import kotlinx.android.synthetic.main.activity_base.title_bar
 import kotlinx.android.synthetic.main.activity_product_detail.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import unnamed.CommodityAttributeDetail
+import com.elrivio.cheliang.storage.bean.CommodityAttributeDetail
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap

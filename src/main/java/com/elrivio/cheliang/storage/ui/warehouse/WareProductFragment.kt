@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import unnamed.CommodityAttributeDetail
+import com.elrivio.cheliang.storage.bean.CommodityAttributeDetail
 
 class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
 

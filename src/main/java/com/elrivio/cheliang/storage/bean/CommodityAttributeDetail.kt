@@ -1,4 +1,4 @@
-package unnamed
+package com.elrivio.cheliang.storage.bean
 
 import java.io.Serializable
 
