@@ -1,7 +1,6 @@
 package com.elrivio.cheliang.storage.util
 
 import android.text.TextUtils
-import c.j.a.a.b.Segmenter
 import java.util.Locale
 
 class LetterUtils {

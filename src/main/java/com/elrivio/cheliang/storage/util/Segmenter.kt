@@ -1,4 +1,4 @@
-package c.j.a.a.b
+package com.elrivio.cheliang.storage.util
 
 import net.sourceforge.pinyin4j.PinyinHelper
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType
