@@ -3,12 +3,12 @@ package c.j.a.a;
 /**
  * A class containing {@code id} resource type used by the application.
  */
-public final class a_2 {
+public final class Id {
     /**
      * The private constructor keeps the class from being instantiated. It only serves as a holder
      * for static constants, so no instance ever needs to exist.
      */
-    private a_2() {
+    private Id() {
     }
 
     /**
