@@ -17,9 +17,9 @@ class EncryptUtils {
             cipher.init(Cipher.ENCRYPT_MODE, publicKey)
             // PKCS#1 v1.5 padding caps input at key bytes minus 11. A 2048-bit key takes at most
             // 117 UTF-8 bytes, and longer input throws.
-            val plaintext: ByteArray = cipher.doFinal(str.toByteArray(charset("UTF-8")))
+            val encrypted: ByteArray = cipher.doFinal(str.toByteArray(charset("UTF-8")))
             // Base64.DEFAULT inserts line breaks in the result.
-            return Base64.encodeToString(plaintext,Base64.DEFAULT)
+            return Base64.encodeToString(encrypted,Base64.DEFAULT)
         }
     }
 }

@@ -98,8 +98,8 @@ class OssUtils(
                 ) {
                     // Multiplying before dividing keeps the Long from truncating to 0, e.g. 512 of
                     // 2048 bytes gives 25; a totalSize of 0 throws ArithmeticException.
-                    val l = currentSize * 100 / totalSize
-                    mainHandler.post { ossUploadCallback.inProgress(l.toInt()) }
+                    val progress = currentSize * 100 / totalSize
+                    mainHandler.post { ossUploadCallback.inProgress(progress.toInt()) }
                 }
             })
 

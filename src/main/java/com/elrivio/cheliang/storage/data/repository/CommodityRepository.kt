@@ -23,10 +23,10 @@ class CommodityRepository(private val service: ApiService) : BaseRepository() {
     }
 
     /**
-     * The category id is forwarded unchanged as the lookup key for the product info request.
+     * The product id is forwarded unchanged as the lookup key for the product info request.
      */
-    suspend fun getProductInfo(productCategoryId: String): Results<CommodityDetailBean> {
-        return executeResponse(service.getProductInfo(productCategoryId))
+    suspend fun getProductInfo(productId: String): Results<CommodityDetailBean> {
+        return executeResponse(service.getProductInfo(productId))
     }
 
     suspend fun productCategory(): Results<List<ProductCategoryBean>> {

@@ -81,10 +81,10 @@ class CommodityViewModel constructor(private val repository: CommodityRepository
     }
 
     //获取商品信息
-    fun fetchProductInfo(productCategoryId: String) {
+    fun fetchProductInfo(productId: String) {
         launch(
             block = {
-                val result = repository.getProductInfo(productCategoryId)
+                val result = repository.getProductInfo(productId)
                 if (result is Results.Success) {
                     // Each Success replaces the whole commodityDetail. A Failure keeps the earlier
                     // value.

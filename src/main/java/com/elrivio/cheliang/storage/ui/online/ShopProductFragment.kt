@@ -40,10 +40,10 @@ class ShopProductFragment : BaseVMFragment<CommodityViewModel>() {
          * The argument is stored as the product category id, and initData reads it back with !!.
          * Pages must therefore be created through this method.
          */
-        fun newInstance(pagerIndex: Int): ShopProductFragment {
+        fun newInstance(productCategoryId: Int): ShopProductFragment {
             return ShopProductFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("product_category_id", pagerIndex)
+                    putInt("product_category_id", productCategoryId)
                 }
             }
         }

@@ -116,12 +116,12 @@ class ProductDetailActivity : BaseVMActivity<StorageViewModel>() {
                 tags[i] = dataList[i].attributeName
             XPopup.Builder(mContext).hasShadowBg(true)
                 .asCenterList("", tags, object : OnSelectListener {
-                    override fun onSelect(i: Int, sc: String) {
-                        stv.setRightString(sc)
+                    override fun onSelect(i: Int, text: String) {
+                        stv.setRightString(text)
                         var detail = CommodityAttributeDetail()
                         detail.attributeName =
                             detailAdapter.getItem(position).attributeName
-                        detail.attributeValue = sc
+                        detail.attributeValue = text
                         // Unlike manual entry, the id comes from the chosen child rather than the
                         // row, and categoryAttributeProductId is left unset.
                         detail.categoryAttributeId = dataList[i].categoryAttributeId

@@ -80,9 +80,9 @@ class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
 
     private fun showBottomPopup(type: String, productId: String) {
         val bottomPopup = BottomPopup(activity, type)
-        val mBtn_show = requireView().findViewById<TitleBar>(R.id.title_bar)
+        val titleBar = requireView().findViewById<TitleBar>(R.id.title_bar)
         XPopup.Builder(activity)
-            .atView(mBtn_show)
+            .atView(titleBar)
             .asCustom(bottomPopup)
             .show()
         bottomPopup.setPopupCallBack(object : BottomPopup.PopupCallBack {
@@ -167,34 +167,34 @@ class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
 
     override fun startObserve() {
         mViewModel.productList.observe(viewLifecycleOwner, object : Observer<List<ProductBean>> {
-            override fun onChanged(p0: List<ProductBean>) {
+            override fun onChanged(products: List<ProductBean>) {
                 if (refreshFlag) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     // A refresh replaces the whole list, while load-more appends to what is
                     // already shown.
-                    productAdapter.setList(p0)
+                    productAdapter.setList(products)
                 } else if (!refreshFlag) {
-                    if (p0.isEmpty()) {
+                    if (products.isEmpty()) {
                         // 加载完毕
                         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
                         // An empty page ends paging and returns before addData, so nothing is
                         // appended.
                         return
-                    } else if (p0.size < 10) {
+                    } else if (products.size < 10) {
                         // 加载完毕
                         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
                     } else {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                     }
-                    productAdapter.addData(p0)
+                    productAdapter.addData(products)
                 }
             }
         })
         // filter data
         mViewModel.attributesList.observe(this, object : Observer<CommodityAttributeBean> {
-            override fun onChanged(u: CommodityAttributeBean) {
-                originalList = u.originalAttributes
-                notOriginalList = u.notOriginalAttributes
+            override fun onChanged(attributes: CommodityAttributeBean) {
+                originalList = attributes.originalAttributes
+                notOriginalList = attributes.notOriginalAttributes
             }
         })
 

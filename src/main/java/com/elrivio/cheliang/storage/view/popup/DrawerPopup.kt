@@ -29,7 +29,7 @@ import java.util.ArrayList
  */
 class DrawerPopup(
     context: Activity?,
-    private val productId: Int,
+    private val productCategoryId: Int,
     private val originalList: List<OriginalAttributesBean>,
     private val noOriginalList: List<OriginalAttributesBean>
 ) : DrawerPopupView(context!!), LifecycleObserver {
@@ -60,8 +60,8 @@ class DrawerPopup(
         attrText?.setLeftString("适用车型")
         attrText?.setOnClickListener {
             val bundle = Bundle()
-            // The product id is passed as a String under the key "id".
-            bundle.putString("id", productId.toString())
+            // The category id is passed as a String under the key "id".
+            bundle.putString("id", productCategoryId.toString())
             val intent = Intent(context, CarModelsActivity::class.java)
             intent.putExtras(bundle)
             context.startActivity(intent)
