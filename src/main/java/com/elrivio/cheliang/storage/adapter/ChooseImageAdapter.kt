@@ -17,7 +17,6 @@ import java.io.File
  * clears it before handing it to the listener.
  */
 class ChooseImageAdapter(private val context: Context, private val data: MutableList<String>) : RecyclerView.Adapter<ChooseImageAdapter.ViewHolder>() {
-    private val datas = data
     private var isChoose = true //为true时末尾多出一个“添加图片”项，并显示删除按钮
 
     //mediaList里存放着当前已选择的图片

@@ -36,8 +36,7 @@ object TimeUtils {
     ): String {
         // Parses with format2, then reprints with format, so "yyyy-MM" input becomes "yyyy年MM月";
         // unparseable input throws ParseException.
-        val d = SimpleDateFormat(format, Locale.getDefault()).format(SimpleDateFormat(format2, Locale.getDefault()).parse(date))
-        return d.toString()
+        return SimpleDateFormat(format, Locale.getDefault()).format(SimpleDateFormat(format2, Locale.getDefault()).parse(date))
     }
 
 
@@ -61,7 +60,6 @@ object TimeUtils {
      */
     fun convertToTime(time: Long, format: String = dateFormatYMDHMS): String {
         // time is in epoch milliseconds and is shown in the device's default time zone.
-        val d = DateFormat.format(format, time).toString()
-        return d
+        return DateFormat.format(format, time).toString()
     }
 }

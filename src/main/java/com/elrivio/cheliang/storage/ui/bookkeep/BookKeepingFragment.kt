@@ -17,7 +17,6 @@ import com.elrivio.cheliang.storage.R
 import com.elrivio.cheliang.storage.StorageApp
 import com.elrivio.cheliang.storage.adapter.BookKeepDateAdapter
 import com.elrivio.cheliang.storage.base.BaseVMFragment
-import com.elrivio.cheliang.storage.bean.AccountBookGroup
 import com.elrivio.cheliang.storage.data.viewmodel.BookKeepViewModel
 import com.elrivio.cheliang.storage.event.MessageEvent
 import com.elrivio.cheliang.storage.ext.getColorRes
@@ -143,7 +142,7 @@ class BookKeepingFragment : BaseVMFragment<BookKeepViewModel>() {
             val bundle = Bundle()
             bundle.putInt("book_type",bookType)
             // A missing dateAdapter or item leaves book_date as null in the extras.
-            val itemBean = bookDateAdapter.dateAdapter?.getItem(position) as AccountBookGroup?
+            val itemBean = bookDateAdapter.dateAdapter?.getItem(position)
             bundle.putString("book_date",itemBean?.comptuteDate)
             // Navigation is skipped when the fragment is no longer attached to an activity.
             activity?.let {

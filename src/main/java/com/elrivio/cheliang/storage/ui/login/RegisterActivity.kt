@@ -68,13 +68,11 @@ class RegisterActivity : BaseVMActivity<LoginViewModel>(),View.OnClickListener {
             && !TextUtils.isEmpty(AppConstant.endpoint)
             && !TextUtils.isEmpty(AppConstant.bucketName)
             && !TextUtils.isEmpty(AppConstant.securityToken)) {
-            //本地需要上传的图片路径
-            val localFile = path
             // With no "/" in the path, lastIndexOf gives -1, so index is 0 and the whole path
             // becomes the file name.
-            val index = localFile.lastIndexOf("/") + 1
+            val index = path.lastIndexOf("/") + 1
             val attach_name =
-                localFile.substring(index, localFile.length)
+                path.substring(index, path.length)
             // Object key is "post/" + current date + "/" + file name, e.g. ".../abc/b.jpg" gives
             // "post/<date>/b.jpg".
             var imageName = "post/"
@@ -89,7 +87,7 @@ class RegisterActivity : BaseVMActivity<LoginViewModel>(),View.OnClickListener {
             )
             ossUtils.initOSSClient()
             //上传文件
-            ossUtils.uploadImage(imageName, localFile)
+            ossUtils.uploadImage(imageName, path)
             //实现回调方法
             ossUtils.setOssUploadCallback(object : OssUtils.OssUploadCallback {
                 override fun inProgress(progress: Int) {

@@ -31,7 +31,7 @@ class WebActivity : BaseActivity() {
 
         // A cached copy is used whenever one exists, even if stale; the network is used only on a
         // cache miss.
-        settings!!.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         settings.allowContentAccess = true
         settings.allowFileAccess = false
         settings.domStorageEnabled = true

@@ -222,8 +222,7 @@ class CommodityStorageActivity : BaseVMActivity<StorageViewModel>(), View.OnClic
         // The uploaded URLs are sent as one comma-separated string, in upload order.
         map["productPicture"] = imageUrl.joinToString(",")
         map["commidityAttributeDetail"] = detailList
-        val toRequestBody = toJson(map).toRequestBody("application/json".toMediaTypeOrNull())
-        viewModel.fetchPublishProduct(toRequestBody)
+        viewModel.fetchPublishProduct(toJson(map).toRequestBody("application/json".toMediaTypeOrNull()))
     }
 
     /**

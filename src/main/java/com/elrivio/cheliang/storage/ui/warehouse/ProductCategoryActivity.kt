@@ -19,7 +19,6 @@ import com.elrivio.cheliang.storage.view.decoration.BaseItemDecoration
 import com.elrivio.cheliang.storage.view.decoration.LinerItemDecoration
 import kotlinx.android.synthetic.main.activity_product_category.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import java.io.Serializable
 
 /**
  * Picker screen: tapping a category returns it to the caller as a RESULT_OK result and closes.
@@ -34,8 +33,7 @@ class ProductCategoryActivity: BaseVMActivity<StorageViewModel>() {
 
     override fun initView() {
         initTitleBar(true, "商品分类")
-        var linearLayoutManager = LinearLayoutManager(mContext)
-        rv_category.layoutManager = linearLayoutManager
+        rv_category.layoutManager = LinearLayoutManager(mContext)
         rv_category.adapter = categoryAdapter
         rv_category.addItemDecoration(
             LinerItemDecoration.Builder(this, LinearLayoutManager.VERTICAL)
@@ -58,10 +56,8 @@ class ProductCategoryActivity: BaseVMActivity<StorageViewModel>() {
                 position: Int
             ) {
                 var intent = Intent()
-                // The item is cast to Serializable so it can go into the intent; an item type that
-                // does not implement it throws ClassCastException here. Callers read it back under
-                // "productCategoryData".
-                intent.putExtra("productCategoryData", categoryAdapter.data[position] as Serializable)
+                // Callers read it back under "productCategoryData".
+                intent.putExtra("productCategoryData", categoryAdapter.data[position])
                 setResult(RESULT_OK, intent)
                 finish()
             }

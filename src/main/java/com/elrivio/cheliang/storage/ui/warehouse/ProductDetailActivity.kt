@@ -167,12 +167,9 @@ class ProductDetailActivity : BaseVMActivity<StorageViewModel>() {
     override fun initData() {
         var bundle = intent.extras
         if (bundle != null) {
-            var params: HashMap<String, String> = HashMap()
             // If the extra is absent, getString gives null and toString() turns it into the text
             // "null", which is then sent as the id.
             id = bundle.getString("commodity_category_id").toString()
-            params["productCategoryId"] = bundle.getString("commodity_category_id").toString()
-            params["attributeType"] = "1"
             viewModel.fetchCategoryAttributes(bundle.getString("commodity_category_id").toString())
         }
 

@@ -122,13 +122,13 @@ class WareProductFragment : BaseVMFragment<WareHouseViewModel>() {
                         production(position) //跳转到详情界面
                     }
                     R.id.add_stock ->{
-                        showBottomPopup("0",productAdapter.getItem(position)!!.productId) //0：表示增加量
+                        showBottomPopup("0",productAdapter.getItem(position).productId) //0：表示增加量
                     }
                     R.id.btn_out ->{
-                        showBottomPopup("1",productAdapter.getItem(position)!!.productId) //1：表示出库
+                        showBottomPopup("1",productAdapter.getItem(position).productId) //1：表示出库
                     }
                     R.id.btn_upload ->{
-                        showBottomPopup("2",productAdapter.getItem(position)!!.productId) //2：表示盘量
+                        showBottomPopup("2",productAdapter.getItem(position).productId) //2：表示盘量
                     }
                 }
             }
