@@ -2,6 +2,7 @@ package com.elrivio.cheliang.storage.ext
 
 import android.app.Activity
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.elrivio.cheliang.storage.R
@@ -30,5 +31,5 @@ fun Activity.chooseImage(pathList:List<LocalMedia>, selectNum:Int){
         .cutOutQuality(100) // 裁剪图片输出质量 默认100 int
         .compressQuality(80)
         .circleDimmedLayer(false) // 圆形裁剪 true or false
-        .forResult(188)
+        .forResult(PictureConfig.CHOOSE_REQUEST)
 }

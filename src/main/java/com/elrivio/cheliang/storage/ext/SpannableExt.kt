@@ -1,6 +1,7 @@
 package com.elrivio.cheliang.storage.ext
 
 import androidx.core.content.ContextCompat
+import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -47,7 +48,7 @@ fun TextView.onClickTextColor(originalText:String, start:Int, @ColorRes colorRes
         }
     },start,originalText.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
     //----------取消点击时候的背景颜色
-    highlightColor = 0x00000000
+    highlightColor = Color.TRANSPARENT
     // 设置后点击span后才会触发点击事件
     movementMethod = LinkMovementMethod.getInstance()
     text = style

@@ -2,6 +2,7 @@ package com.elrivio.cheliang.storage.ui.bookkeep
 
 import android.text.TextUtils
 import android.view.View
+import com.loper7.date_time_picker.DateTimeConfig
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog
 import com.elrivio.cheliang.storage.R
 import com.elrivio.cheliang.storage.base.BaseVMActivity
@@ -67,8 +68,8 @@ class InOutboundBookActivity : BaseVMActivity<StorageViewModel>() {
                 CardDatePickerDialog.builder(this@InOutboundBookActivity)
                     .setTitle("选择日期")//标题
                     .showBackNow(false)//显示返回当前按钮
-                    .setBackGroundModel(2)//背景效果
-                    .setDisplayType(mutableListOf(0, 1, 2))//年、月、日
+                    .setBackGroundModel(CardDatePickerDialog.STACK)//背景效果
+                    .setDisplayType(mutableListOf(DateTimeConfig.YEAR, DateTimeConfig.MONTH, DateTimeConfig.DAY))//年、月、日
                     .setDefaultTime(System.currentTimeMillis())//默认时间
                     .setWrapSelectorWheel(false)//是否滚动
                     .showDateLabel(true)//是否显示标签

@@ -123,7 +123,7 @@ class ShopProductFragment : BaseVMFragment<CommodityViewModel>() {
             text = "暂无数据"
             gravity = Gravity.CENTER
         })
-        requireView().findViewById<RecyclerView>(R.id.rv_product).addItemDecoration(GridItemDecoration.Builder(requireContext(), 1)
+        requireView().findViewById<RecyclerView>(R.id.rv_product).addItemDecoration(GridItemDecoration.Builder(requireContext(), RecyclerView.VERTICAL)
                 .setDividerWidthPx(5)
                 .setDividerMarginPx(10, 10, 10, 10)
                 .setDividerColorProvider(object : BaseItemDecoration.DividerColorProvider {

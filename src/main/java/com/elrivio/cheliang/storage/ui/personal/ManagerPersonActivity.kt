@@ -38,7 +38,7 @@ class ManagerPersonActivity : BaseVMActivity<CompanyViewModel>() {
         rv_manager.addItemDecoration(
             LinerItemDecoration.Builder(
                 this,
-                1
+                LinearLayoutManager.VERTICAL
             )
                 .setDividerWidthPx(10)
                 .setDividerMarginPx(10, 10, 10, 10)

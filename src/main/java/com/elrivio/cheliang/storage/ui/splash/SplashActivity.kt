@@ -61,7 +61,7 @@ class SplashActivity : BaseVMActivity<MainViewModel>(), CoroutineScope by MainSc
     val imageLoader=ImageLoader.Builder(mContext).componentRegistry {
     // ImageDecoderDecoder relies on the platform ImageDecoder, which exists only from API 28, so
     // older devices fall back to GifDecoder to animate the splash.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
     add(ImageDecoderDecoder(mContext))
     } else {
     add(GifDecoder())

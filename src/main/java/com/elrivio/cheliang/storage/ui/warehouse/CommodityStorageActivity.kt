@@ -17,6 +17,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.elrivio.cheliang.storage.R
 import com.elrivio.cheliang.storage.adapter.ChooseImageAdapter
@@ -152,7 +153,7 @@ class CommodityStorageActivity : BaseVMActivity<StorageViewModel>(), View.OnClic
                     val bean = data?.getSerializableExtra("productCategoryData") as ProductCategoryBean
                     commodityCategoryId = bean.productCategoryId.toString()
                     edit_cate.setText(bean.categoryName)
-                } else if (requestCode == 188) {
+                } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     pathList = PictureSelector.obtainMultipleResult(data)
                     if (pathList.isEmpty()) {
                         return
