@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14-16: the bookkeeping tab, a day's detail and adding a book entry (a tall screen shows every month). */
+/** The bookkeeping tab, a day's detail and adding a book entry (a tall screen shows every month). */
 @Config(qualifiers = "w400dp-h2000dp")
 public class BookkeepingTest extends AppTest {
     private static final LocalDate TODAY = LocalDate.now();

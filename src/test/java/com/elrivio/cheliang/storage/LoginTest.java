@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 5 on the login screen. */
+/** The login screen: SMS code, sign-in and the agreements. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 17: the online shop tab. */
+/** The online shop tab. */
 public class OnlineShopTest extends AppTest {
 
     @Test

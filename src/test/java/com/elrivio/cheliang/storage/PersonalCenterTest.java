@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18 and 19: the personal center and the company's users. */
+/** The personal center and the company's users. */
 public class PersonalCenterTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import standin.server.StandInServer;
 
-/** Job 6: registering a company with its pictures, then signing in. */
+/** Registering a company with its pictures, then signing in. */
 public class RegisterTest extends AppTest {
 
     @Test

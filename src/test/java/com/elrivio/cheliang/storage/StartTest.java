@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 and 2: the launcher start, and an expired session. Also README's run against an outside stand-in. */
+/** The launcher start, and an expired session. Also README's run against an outside stand-in. */
 public class StartTest extends AppTest {
 
     @Test

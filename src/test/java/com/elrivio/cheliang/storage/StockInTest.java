@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import com.elrivio.cheliang.storage.bean.CommodityAttributeDetail;
 
-/** Jobs 13 (stock in: category, details, car model, publish) and 20 (pictures: pick, upload, delete, preview). */
+/** Stock in (category, details, car model, publish) and its pictures (pick, upload, delete, preview). */
 public class StockInTest extends AppTest {
 
     @Test

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import com.elrivio.cheliang.storage.bean.CommodityAttributeDetail;
 
-/** Jobs 7-12: main tabs, stock by category, stock counts, filter and search, car models, product detail. */
+/** Main tabs, stock by category, stock counts, filter and search, car models, product detail. */
 public class WarehouseTest extends AppTest {
 
     // ---- preconditions through the stand-in's API ----
@@ -136,7 +136,7 @@ public class WarehouseTest extends AppTest {
     }
 
 
-    // ---- job 7 ----
+    // ---- main tabs ----
 
     @Test
     public void bottomBarSwitchesPages() throws IOException {
@@ -153,7 +153,7 @@ public class WarehouseTest extends AppTest {
         }
     }
 
-    // ---- job 8 ----
+    // ---- stock by category ----
 
     @Test
     public void categoriesAsTabsWithRefreshLoadMoreAndEmptyText() throws IOException {
@@ -214,7 +214,7 @@ public class WarehouseTest extends AppTest {
         waitFor("filtered from page one", () -> names(engine).equals(List.of("件20")));
     }
 
-    // ---- job 9 ----
+    // ---- stock counts ----
 
     /** Taps a row's button, checks the count popup's title, types n and confirms. */
     private static void changeCount(MainActivity main, WareProductFragment f, int button, String title, int n) {
@@ -255,7 +255,7 @@ public class WarehouseTest extends AppTest {
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 10 ----
+    // ---- filter and search ----
 
     private static View openFilter(MainActivity main) {
         warehouseView(main).findViewById(R.id.filter).performClick();
@@ -323,7 +323,7 @@ public class WarehouseTest extends AppTest {
         return shown[0];
     }
 
-    // ---- job 11 ----
+    // ---- car models ----
 
     private static void touch(View v, int action, float y) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getWidth() / 2f, y, 0));
@@ -382,7 +382,7 @@ public class WarehouseTest extends AppTest {
         waitFor("car model and 全新", () -> names(engine).equals(List.of("迈腾全新件")));
     }
 
-    // ---- job 12 ----
+    // ---- product detail ----
 
     @Test
     public void pictureTapOpensDetailWithBannerPriceAndAttributes() throws IOException {
