@@ -187,8 +187,8 @@ class LoginActivity : BaseVMActivity<LoginViewModel>(), View.OnClickListener {
                 logE("userBean=$it")
                 this@LoginActivity.putSpValue("flag_login", true)
                 this@LoginActivity.putSpValue("resp_user", toJson(it))
-                val db = this@LoginActivity.getSpValue("resp_user", "")
-                logE("userbean ===$db")
+                val storedUser = this@LoginActivity.getSpValue("resp_user", "")
+                logE("userbean ===$storedUser")
                 this@LoginActivity.startActivity(Intent(this@LoginActivity, MainActivity::class.java))
             })
             verify.observe(this@LoginActivity, Observer {
